@@ -1,0 +1,10 @@
+/*
+ * Part of the backend stand-in: TODO.
+ */
+package backend;
+
+class Eodb {
+
+    static void register() {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the backend stand-in: TODO.
+ */
+package backend;
+
+class Outage {
+
+    static void register() {
+    }
+}
