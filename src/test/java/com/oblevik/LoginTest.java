@@ -1,7 +1,7 @@
 package com.oblevik;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,11 +33,23 @@ public class LoginTest {
     public void rightPasswordOpensHomeAndKeepsTheUser() {
         LoginActivity activity = login("EE1001", "power@123");
         Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).peekNextStartedActivity();
-        assertNotNull(next);
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DrawerActivty.class.getName(), next.getComponent().getClassName());
         SharedPreferences preferences = new PreferenceManager(activity).getSharedPreferences();
         assertEquals("Ramesh Verma", preferences.getString("userName", ""));
         assertEquals("4311", preferences.getString("userId", ""));
+    }
+
+    @Test
+    public void emptyFieldsAndWrongPasswordStayOnLoginWithTheirMessage() {
+        login("", "power@123");
+        assertEquals("Enter your username!", ShadowToast.getTextOfLatestToast());
+        login("EE1001", "");
+        assertEquals("Enter your password!", ShadowToast.getTextOfLatestToast());
+
+        LoginActivity activity = login("EE1001", "wrong");
+        Screens.until(() -> "Invalid password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertEquals("", new PreferenceManager(activity).getSharedPreferences().getString("userName", ""));
     }
 }
