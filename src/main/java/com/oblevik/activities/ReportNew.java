@@ -2493,9 +2493,11 @@ public class ReportNew extends AppCompatActivity {
                                         allFeeder = allFeeder + Integer.valueOf(AllAvgSupplyObject.getString("feeder"));
                                         allMeterInstalled = allMeterInstalled + Integer.valueOf(AllAvgSupplyObject.getString("meterinstalled"));
                                         allModemInstalled = allModemInstalled + Integer.valueOf(AllAvgSupplyObject.getString("modeminstalled"));
+                                        allMeterDefect = allMeterDefect + Integer.valueOf(AllAvgSupplyObject.getString("defect"));
 
                                     }
 
+                                    totalMeterDefective.setText(String.valueOf(allMeterDefect));
                                     totalFeeder.setText(String.valueOf(allFeeder));
                                     totalMeterInstalled.setText(String.valueOf(allMeterInstalled));
                                     totalModemInstalled.setText(String.valueOf(allModemInstalled));
@@ -2595,9 +2597,11 @@ public class ReportNew extends AppCompatActivity {
                                         allFeeder = allFeeder + Integer.valueOf(AllAvgSupplyObject.getString("feeder"));
                                         allMeterInstalled = allMeterInstalled + Integer.valueOf(AllAvgSupplyObject.getString("meterinstalled"));
                                         allModemInstalled = allModemInstalled + Integer.valueOf(AllAvgSupplyObject.getString("modeminstalled"));
+                                        allMeterDefect = allMeterDefect + Integer.valueOf(AllAvgSupplyObject.getString("defect"));
 
                                     }
 
+                                    totalMeterDefective.setText(String.valueOf(allMeterDefect));
                                     totalFeeder.setText(String.valueOf(allFeeder));
                                     totalMeterInstalled.setText(String.valueOf(allMeterInstalled));
                                     totalModemInstalled.setText(String.valueOf(allModemInstalled));
