@@ -231,7 +231,6 @@ public class BillConnectionBilled extends AppCompatActivity {
                         System.out.println("values : ");
 
                         int total_Correction = 0;
-                        int maxTotalRecord = 0;
                         int lv1 = 0;
                         int lv2 = 0;
                         int lv3 = 0;
@@ -288,10 +287,6 @@ public class BillConnectionBilled extends AppCompatActivity {
                             // Every numeric field must be an integer string. Integer.valueOf
                             // throws NumberFormatException, and nothing here catches it.
                             total_Correction += Integer.valueOf(res.getBillCorrection());
-                            // This is overwritten, not summed, so it ends as the last record's
-                            // TotalConsumers. It is the denominator for the row percentage below,
-                            // which therefore can differ from ff.
-                            maxTotalRecord = Integer.valueOf(res.getTotalConsumers());
                             lv1 += Integer.valueOf(res.getLv1());
                             // lv2 accumulates getLv3 and lv3 accumulates getOther. The constructor
                             // receives lv1, lv2, lv3 in that order.
@@ -328,10 +323,11 @@ public class BillConnectionBilled extends AppCompatActivity {
                         // the categories exceed the total.
                         int Other = Integer.valueOf(total_Correction) - (EightNine + ExceptEightNine);
 
-                        // For example, 25 corrections over 1000 consumers gives 2.50. A zero
-                        // denominator in double arithmetic yields Infinity or NaN, which is
-                        // formatted rather than thrown.
-                        double mask1 = Double.valueOf(total_Correction) / (Double.valueOf(maxTotalRecord)) * 100;
+                        // The corrections as a share of the division's consumers ff, shown beside
+                        // it: 25 corrections over 1000 consumers gives 2.50. A zero denominator in
+                        // double arithmetic yields Infinity or NaN, which is formatted rather than
+                        // thrown.
+                        double mask1 = Double.valueOf(total_Correction) / ff * 100;
                         // DcName and Latest_date come from the last record of the division, and
                         // "per_sort" is passed as a fixed value.
                         BilledConnectionModelClass modelClass = new BilledConnectionModelClass(entry.getKey(), String.valueOf(new DecimalFormat("#").format(ff)), String.valueOf(total_Correction), String.valueOf(num.format(mask1)), String.valueOf(lv1), String.valueOf(lv2), String.valueOf(lv3), DcName, String.valueOf(R1), String.valueOf(R2), String.valueOf(R3), String.valueOf(R4), String.valueOf(R5), String.valueOf(R6), String.valueOf(R7), String.valueOf(R8), String.valueOf(R9), String.valueOf(R10), String.valueOf(R11), String.valueOf(R12), String.valueOf(R13), String.valueOf(R14), String.valueOf(R15), String.valueOf(R16), "per_sort", Latest_date, String.valueOf(EightNine), String.valueOf(ExceptEightNine), String.valueOf(Other));
@@ -427,7 +423,6 @@ public class BillConnectionBilled extends AppCompatActivity {
                         System.out.println("values : ");
 
                         int total_Correction = 0;
-                        int maxTotalRecord = 0;
                         int lv1 = 0;
                         int lv2 = 0;
                         int lv3 = 0;
@@ -476,7 +471,6 @@ public class BillConnectionBilled extends AppCompatActivity {
 
                         for (BilledConnectionModelClass res : values) {
                             total_Correction += Integer.valueOf(res.getBillCorrection());
-                            maxTotalRecord = Integer.valueOf(res.getTotalConsumers());
                             lv1 += Integer.valueOf(res.getLv1());
                             lv2 += Integer.valueOf(res.getLv3());
                             lv3 += Integer.valueOf(res.getOther());
@@ -506,7 +500,7 @@ public class BillConnectionBilled extends AppCompatActivity {
                         }
                         int Other = Integer.valueOf(total_Correction) - (EightNine + ExceptEightNine);
 
-                        double mask1 = Double.valueOf(total_Correction) / (Double.valueOf(maxTotalRecord)) * 100;
+                        double mask1 = Double.valueOf(total_Correction) / ff * 100;
                         BilledConnectionModelClass modelClass = new BilledConnectionModelClass(entry.getKey(), String.valueOf(new DecimalFormat("#").format(ff)), String.valueOf(total_Correction), String.valueOf(num.format(mask1)), String.valueOf(lv1), String.valueOf(lv2), String.valueOf(lv3), DcName, String.valueOf(R1), String.valueOf(R2), String.valueOf(R3), String.valueOf(R4), String.valueOf(R5), String.valueOf(R6), String.valueOf(R7), String.valueOf(R8), String.valueOf(R9), String.valueOf(R10), String.valueOf(R11), String.valueOf(R12), String.valueOf(R13), String.valueOf(R14), String.valueOf(R15), String.valueOf(R16), "per_sort", Latest_date, String.valueOf(EightNine), String.valueOf(ExceptEightNine), String.valueOf(Other));
                         modelClassList.add(modelClass);
                     }
@@ -531,9 +525,8 @@ public class BillConnectionBilled extends AppCompatActivity {
     }
     /**
      * Returns one slot per distinct DcName, in the set's iteration order, holding the
-     * TotalConsumers of that DC's latest-dated record. The running latest date starts from
-     * values.get(0), so records dated before the first record are never taken. A DC with only such
-     * records stays 0. Ties go to the later record in the list.
+     * TotalConsumers of that DC's latest-dated record. The running latest date starts from each
+     * DC's own first record. Ties go to the later record in the list.
      */
     public double[] getTotalConsumerRecord(Set<String> validData, ArrayList<BilledConnectionModelClass> values) {
         Iterator<String> it = validData.iterator();
@@ -544,12 +537,12 @@ public class BillConnectionBilled extends AppCompatActivity {
 
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                Date date_latest = format.parse(values.get(0).getLatestDate());
+                Date date_latest = null;
                 for (int i = 0; i < values.size(); i++) {
                     if (DcName.equals(values.get(i).getDcName())) {
                         // Equal dates also match, so among same-dated records of one DC the last
                         // one in the list wins.
-                        if (date_latest.equals(format.parse(values.get(i).getLatestDate())) || date_latest.before(format.parse(values.get(i).getLatestDate()))) {
+                        if (date_latest == null || date_latest.equals(format.parse(values.get(i).getLatestDate())) || date_latest.before(format.parse(values.get(i).getLatestDate()))) {
                             date_latest = format.parse(values.get(i).getLatestDate());
                             ff[index] = Double.valueOf(values.get(i).getTotalConsumers());
                         }
