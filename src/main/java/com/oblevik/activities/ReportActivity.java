@@ -381,7 +381,7 @@ public class ReportActivity extends AppCompatActivity {
     /**
      * DC-level report. With dcId "0" it lists DCs under the given subdivision; with a real DC code
      * the rows are that DC's 11KV feeders. Ids are forwarded as request parameters in the order
-     * given.
+     * given, after the feeder type "0" (all types).
      */
     private void getReportByDC(String circleId, String divisionId, String subdivisionId, String dcId, String toDate, String fromDate) {
         txtDistName.setText("DC Name");
@@ -447,7 +447,7 @@ public class ReportActivity extends AppCompatActivity {
                         }
                     }
                 }
-            }.execute(circleId, divisionId, subdivisionId, dcId,toDate,fromDate);
+            }.execute("0", circleId, divisionId, subdivisionId, dcId,toDate,fromDate);
 
         }else if (getIntent().getStringExtra("whichActivity").equals("no_of_interruption")){
             // Request 22 serves the interruption count at circle, division, subdivision and DC
@@ -498,7 +498,7 @@ public class ReportActivity extends AppCompatActivity {
                         }
                     }
                 }
-            }.execute(circleId, divisionId, subdivisionId, dcId,toDate,fromDate);
+            }.execute("0", circleId, divisionId, subdivisionId, dcId,toDate,fromDate);
         }
     }
 
@@ -673,7 +673,7 @@ public class ReportActivity extends AppCompatActivity {
                         }
                     }
                 }
-            }.execute(circleId, division_id, subdiv_id, dcId,toDate,fromDate);
+            }.execute("0", circleId, division_id, subdiv_id, dcId,toDate,fromDate);
 
         } else if (getIntent().getStringExtra("whichActivity").equals("no_of_interruption")) {
             new RetrieveData(ReportActivity.this, 22, true) {
@@ -711,7 +711,7 @@ public class ReportActivity extends AppCompatActivity {
                         }
                     }
                 }
-            }.execute(circleId, division_id, subdiv_id, dcId,toDate,fromDate);
+            }.execute("0", circleId, division_id, subdiv_id, dcId,toDate,fromDate);
 
         }
     }
@@ -1096,7 +1096,7 @@ public class ReportActivity extends AppCompatActivity {
                         }
                     }
                 }
-            }.execute(circleId, divid, subDivId, dcId, toDate, fromdate);
+            }.execute("0", circleId, divid, subDivId, dcId, toDate, fromdate);
 
         }else if (getIntent().getStringExtra("whichActivity").equals("no_of_interruption")){
             new RetrieveData(ReportActivity.this, 22, true) {
@@ -1135,7 +1135,7 @@ public class ReportActivity extends AppCompatActivity {
                         }
                     }
                 }
-            }.execute(circleId, divid, subDivId, dcId, toDate, fromdate);
+            }.execute("0", circleId, divid, subDivId, dcId, toDate, fromdate);
         }
     }
 
@@ -1396,7 +1396,7 @@ public class ReportActivity extends AppCompatActivity {
                         }
                     }
                 }
-            }.execute(circleId, divId, subDivId, dcId, toDate, fromDate);
+            }.execute("0", circleId, divId, subDivId, dcId, toDate, fromDate);
 
         }else if (getIntent().getStringExtra("whichActivity").equals("no_of_interruption")){
             new RetrieveData(ReportActivity.this, 22, true) {
@@ -1433,7 +1433,7 @@ public class ReportActivity extends AppCompatActivity {
                         }
                     }
                 }
-            }.execute(circleId, divId, subDivId, dcId, toDate, fromDate);
+            }.execute("0", circleId, divId, subDivId, dcId, toDate, fromDate);
 
 
         }
