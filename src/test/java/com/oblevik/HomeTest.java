@@ -85,6 +85,7 @@ public class HomeTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.oblevik").versionName = "2.5";
         home();
+        Screens.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Update Your App", shadowOf(prompt).getTitle().toString());
     }

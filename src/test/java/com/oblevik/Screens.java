@@ -16,11 +16,14 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Waits until no AsyncTask runs or waits and the main looper has run what they posted. */
+    /**
+     * Waits until no AsyncTask has run or waited for five polls in a row, the main looper running
+     * what they post in between, so that tasks started from onPostExecute are waited for too.
+     */
     public static void settle() {
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        until(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        int[] quiet = {0};
+        until(() -> (quiet[0] = tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() ? quiet[0] + 1 : 0) >= 5);
     }
 
     public static void until(BooleanSupplier shown) {
