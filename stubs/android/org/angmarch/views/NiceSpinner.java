@@ -21,10 +21,6 @@ public class NiceSpinner extends TextView {
     private int selectedIndex;
     private AdapterView.OnItemSelectedListener onItemSelectedListener;
 
-    public NiceSpinner(Context context) {
-        this(context, null);
-    }
-
     public NiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(new OnClickListener() {
