@@ -89,6 +89,32 @@ public class OutageTest {
         }
     }
 
+    /** Lays the grouped list out as the screen does, then gives the texts of its groups and their feeders. */
+    private static List<String> feederGroups(ExpandableListView groups) {
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1000, 2000);
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            shown.add(text(adapter.getGroupView(g, true, null, groups)));
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                shown.add(text(adapter.getChildView(g, c, false, null, groups)));
+            }
+        }
+        return shown;
+    }
+
+    /** Searches from the given day to the latest one, then opens the first circle's divisions. */
+    private static void search(FeederReport report, String to) {
+        RecyclerView list = report.findViewById(R.id.recyclerView);
+        ((TextView) report.findViewById(R.id.toDate)).setText(to);
+        report.findViewById(R.id.btnSearch).performClick();
+        assertRows(list, "1 Amberpur", "2 Kesarvan", "3 Moonvali");
+        tap(list, 0);
+        assertRows(list, "1 Amberpur City", "2 Amberpur Rural");
+    }
+
     private static void tap(RecyclerView list, int row) {
         rows(list);
         list.getChildAt(row).performClick();
@@ -201,20 +227,36 @@ public class OutageTest {
 
         ExpandableListView groups = report.findViewById(R.id.expandableListView);
         Screens.until(() -> groups.getExpandableListAdapter() != null);
-        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
-        List<String> shown = new ArrayList<>();
-        for (int g = 0; g < adapter.getGroupCount(); g++) {
-            shown.add(text(adapter.getGroupView(g, true, null, groups)));
-            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                shown.add(text(adapter.getChildView(g, c, false, null, groups)));
-            }
-        }
-        assertEquals(Arrays.asList("1 Station Road DC", "1 Canal Road 172", "2 Pump House 158", "2 Mill Gate DC", "1 Sugarcane Farm 163"), shown);
-        adapter.getChildView(0, 0, false, null, groups).findViewById(R.id.feederLinear).performClick();
+        assertEquals(Arrays.asList("1 Station Road DC", "1 Canal Road 172", "2 Pump House 158", "2 Mill Gate DC", "1 Sugarcane Farm 163"), feederGroups(groups));
+        groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups).findViewById(R.id.feederLinear).performClick();
         assertInCharge(report, "R. Verma", "9800000101");
 
+        // An opened group, then Back and a division with no feeder over 150 A: no stale groups.
+        groups.expandGroup(0);
+        feederGroups(groups);
         report.onBackPressed();
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertRows(list, "1 Amberpur City", "2 Amberpur Rural");
+        ShadowToast.reset();
+        tap(list, 1);
+        Screens.until(() -> "No Record Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(), feederGroups(groups));
+
+        // A new range through Search: the division shows only its own feeders.
+        search(report, "05/08/2018");
+        tap(list, 1);
+        Screens.until(() -> groups.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals(Arrays.asList("1 Lakhna DC", "1 Lakhna Fields 181"), feederGroups(groups));
+
+        // With that group open, Search on the latest day alone: the division has none over 150 A.
+        groups.expandGroup(0);
+        feederGroups(groups);
+        search(report, "10/08/2018");
+        ShadowToast.reset();
+        tap(list, 1);
+        Screens.until(() -> "No Record Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(), feederGroups(groups));
+        report.onBackPressed();
         assertRows(list, "1 Amberpur City", "2 Amberpur Rural");
         report.onBackPressed();
         assertRows(list, "1 Amberpur", "2 Kesarvan", "3 Moonvali");

@@ -154,6 +154,10 @@ public class FeederReport extends AppCompatActivity {
                     // report.
                     lisDataHeader.clear();
                     listDataChild.clear();
+                    // The adapter holds these lists, so it is told, or an opened group outlives them.
+                    if (expandableListAdapter != null) {
+                        expandableListAdapter.notifyDataSetChanged();
+                    }
                     oneTime = true;
 
                     // This pattern must match the one used by setToDate/setFromDate and the
@@ -599,6 +603,10 @@ public class FeederReport extends AppCompatActivity {
             // groups.
             lisDataHeader.clear();
             listDataChild.clear();
+            // The adapter holds these lists, so it is told, or an opened group outlives them.
+            if (expandableListAdapter != null) {
+                expandableListAdapter.notifyDataSetChanged();
+            }
             feederReportModelClassList.clear();
             expandableListView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
