@@ -13,7 +13,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
  * launcher does, and prints what the screen shows. With -Duser=ID -Dpassword=PW it also logs in
  * and prints the next screen. Run with: mvn -Pstart test
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class StartApp {
 
     @Test

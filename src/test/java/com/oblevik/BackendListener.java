@@ -23,7 +23,7 @@ public class BackendListener extends RunListener {
         Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            try (Socket http = new Socket("127.0.0.1", 80); Socket https = new Socket("127.0.0.1", 443)) {
+            try (Socket https = new Socket("127.0.0.1", 443)) {
                 return;
             } catch (Exception notYet) {
                 if (!backend.isAlive() || System.currentTimeMillis() > end) {

@@ -20,7 +20,6 @@ import com.oblevik.activities.SecondActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -33,7 +32,7 @@ import java.util.Locale;
  * Jobs J14 to J17 against stubs/backend/data/billing-*.csv. The bill month OCT-26 is picked in the
  * month spinner, so the figures stay put as the calendar moves on; the current month has no data.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class BillingTest {
 
     private static final int LIST = R.id.recyclerViewForAspirationalVillageCountDetail;

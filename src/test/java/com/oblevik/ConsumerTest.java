@@ -16,7 +16,6 @@ import com.oblevik.activities.ConsumerReaderDetail;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ import java.util.List;
 /**
  * Jobs J18 and J19 against stubs/backend/data/consumer-*.csv.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ConsumerTest {
 
     private static final int[] DETAILS = {R.id.txtName, R.id.txtAddress, R.id.txtConLoad, R.id.txtPurpose,

@@ -21,7 +21,6 @@ import com.oblevik.activities.EODB_Progress;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,7 @@ import java.util.List;
  * Jobs J20 and J21 against stubs/backend/data/eodb-*.csv. The from-date starts at 01-11-2018 and
  * the to-date at today, so every application counts until a test picks other dates.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class EodbTest {
 
     private static final int[] REGION = {R.id.txtNameOfDiv, R.id.txtPendingOrApproveHtCountForRow, R.id.txtPendingOrApproveLtCountForRow};

@@ -24,7 +24,6 @@ import com.oblevik.activities.ReportOtherHalf;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +35,7 @@ import java.util.List;
  * Jobs J3 to J8 (OutageManagement, ReportNew, FeederReport) against the backend stand-in's data
  * (stubs/backend/data/outage-*.csv, latest reporting day 10/08/2018, latest power-factor month 07/2018).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class OutageTest {
 
     private static <T extends Activity> T open(Class<T> screen, String whichActivity) {

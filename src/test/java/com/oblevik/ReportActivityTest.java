@@ -15,7 +15,6 @@ import com.oblevik.activities.ReportActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +28,7 @@ import java.util.List;
  * for the prefilled range 05/08/2018..10/08/2018 (average supply hours a feeder a day, total
  * interruptions), grouped by outage-circles/divisions/subdivisions/dcs/feeders.csv.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ReportActivityTest {
 
     static <T extends Activity> T open(Class<T> screen, String which) {

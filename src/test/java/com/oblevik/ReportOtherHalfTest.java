@@ -16,7 +16,6 @@ import com.oblevik.activities.ReportOtherHalf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
  * J11-J13: ReportOtherHalf, one row per district of stubs/backend/data/outage-districts.csv:
  * serial, name, the figure over the readings of the range, the district's number of feeders.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ReportOtherHalfTest {
 
     private static String header(ReportOtherHalf activity) {

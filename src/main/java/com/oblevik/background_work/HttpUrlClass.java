@@ -1,7 +1,7 @@
 package com.oblevik.background_work;
 
 public class HttpUrlClass {
-    public static String main_host="http://webservice.example/DataWebService.asmx/";
+    public static String main_host="https://webservice.example/DataWebService.asmx/";
     public static final String login=main_host+"UserLogin";
     public static  final String GetAllDistrict=main_host+"GetAllDistrict";
     public static  final String GetAllCircle=main_host+"GetAllCircle";
