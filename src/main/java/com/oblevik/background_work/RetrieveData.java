@@ -210,7 +210,8 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 			while ((readString = bReader.readLine()) != null) {
 				sBuilder.append(readString + "");
 			}
-			// Reached only when reading finishes. If readLine throws, this close is skipped.
+			// Reached only when reading finishes. If readLine throws, this close is skipped and the
+			// finally below shuts the connection instead.
 			inputStream.close();
 
 			// Assigned only after the whole body is read, so a failure partway through never
@@ -223,6 +224,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Shuts this client's connection, and with it the reply stream, however the request ended.
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -256,6 +260,8 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -289,6 +295,8 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -331,6 +339,8 @@ public class RetrieveData extends AsyncTask<String, Void, String>
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 	}
 
@@ -375,6 +385,8 @@ public class RetrieveData extends AsyncTask<String, Void, String>
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 	}
 
@@ -411,6 +423,8 @@ public class RetrieveData extends AsyncTask<String, Void, String>
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 	}
 
@@ -453,6 +467,8 @@ public class RetrieveData extends AsyncTask<String, Void, String>
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 	}
 
@@ -500,6 +516,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		catch (IOException e) {
 			e.printStackTrace();
 		}
+		finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	/**
@@ -546,6 +565,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		catch (IOException e) {
 			e.printStackTrace();
 		}
+		finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	/**
@@ -588,6 +610,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		catch (IOException e) {
 			e.printStackTrace();
 		}
+		finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	/**
@@ -628,6 +653,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         }
         catch (IOException e) {
             e.printStackTrace();
+        }
+        finally {
+            client.getConnectionManager().shutdown();
         }
 	}
 
@@ -677,6 +705,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         catch (IOException e) {
             e.printStackTrace();
         }
+        finally {
+            client.getConnectionManager().shutdown();
+        }
 	}
 
 	/**
@@ -722,6 +753,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         }
         catch (IOException e) {
             e.printStackTrace();
+        }
+        finally {
+            client.getConnectionManager().shutdown();
         }
 	}
 
@@ -769,6 +803,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         catch (IOException e) {
             e.printStackTrace();
         }
+        finally {
+            client.getConnectionManager().shutdown();
+        }
 	}
 
 	/**
@@ -812,6 +849,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         }
         catch (IOException e) {
             e.printStackTrace();
+        }
+        finally {
+            client.getConnectionManager().shutdown();
         }
 	}
 
@@ -857,6 +897,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         catch (IOException e) {
             e.printStackTrace();
         }
+        finally {
+            client.getConnectionManager().shutdown();
+        }
 	}
 
 	/**
@@ -901,6 +944,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         catch (IOException e) {
             e.printStackTrace();
         }
+        finally {
+            client.getConnectionManager().shutdown();
+        }
 	}
 
 	/**
@@ -943,6 +989,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         }
         catch (IOException e) {
             e.printStackTrace();
+        }
+        finally {
+            client.getConnectionManager().shutdown();
         }
 	}
 
@@ -988,6 +1037,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         catch (IOException e) {
             e.printStackTrace();
         }
+        finally {
+            client.getConnectionManager().shutdown();
+        }
 	}
 
 	/**
@@ -1026,6 +1078,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         }
         catch (IOException e) {
             e.printStackTrace();
+        }
+        finally {
+            client.getConnectionManager().shutdown();
         }
 	}
 
@@ -1069,6 +1124,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         catch (IOException e) {
             e.printStackTrace();
         }
+        finally {
+            client.getConnectionManager().shutdown();
+        }
 	}
 
 	/**
@@ -1109,6 +1167,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         }
         catch (IOException e) {
             e.printStackTrace();
+        }
+        finally {
+            client.getConnectionManager().shutdown();
         }
 	}
 
@@ -1152,6 +1213,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         catch (IOException e) {
             e.printStackTrace();
         }
+        finally {
+            client.getConnectionManager().shutdown();
+        }
 	}
 
 	/**
@@ -1193,6 +1257,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		catch (IOException e) {
 			e.printStackTrace();
 		}
+		finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	/**
@@ -1232,6 +1299,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+		}
+		finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1273,6 +1343,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		catch (IOException e) {
 			e.printStackTrace();
 		}
+		finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	/**
@@ -1313,6 +1386,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		catch (IOException e) {
 			e.printStackTrace();
 		}
+		finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	private void getCircle(String... para) {
@@ -1347,6 +1423,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+		}
+		finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1383,6 +1462,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+		}
+		finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -1425,6 +1507,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+		}
+		finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 

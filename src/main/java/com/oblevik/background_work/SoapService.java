@@ -14,6 +14,7 @@ import com.oblevik.modleclass.FullyElectrifiedVillages_For_CSPDCL_DistColl;
 import com.oblevik.modleclass.FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -319,10 +320,15 @@ public class SoapService extends AsyncTask<String, Void, String> {
 
                         // This is the reversed share of the total, with two decimals: ZREVBP 25
                         // and ZTOTBP 200 give 25 / 200 × 100 = "12.50". An empty or non-numeric
-                        // value makes Integer.valueOf throw, and the outer catch then drops this
-                        // row and every row after it. ZTOTBP "0" does not throw: double division
-                        // yields infinity or NaN, and that is what gets formatted.
-                        percentage = df.format((double) Integer.valueOf(zrevTotalbp) / Integer.valueOf(zTotalbp) * 100);
+                        // value makes Integer.valueOf throw, and only this row is skipped.
+                        // ZTOTBP "0" does not throw: double division yields infinity or NaN, and
+                        // that is what gets formatted.
+                        try {
+                            percentage = df.format((double) Integer.valueOf(zrevTotalbp) / Integer.valueOf(zTotalbp) * 100);
+                        } catch (NumberFormatException badCount) {
+                            badCount.printStackTrace();
+                            continue;
+                        }
 
 
                         // Only the date part before "T" is kept. A value without "T" is used
@@ -659,17 +665,29 @@ public class SoapService extends AsyncTask<String, Void, String> {
                         String zTotalbp = get_Actual_Value(correspondingObject.getProperty("ZTOTBP").toString());
                         String zBillbp = get_Actual_Value(correspondingObject.getProperty("ZBILLBP").toString());
                         // This is the unbilled share of the total, with two decimals: ZTOTBP 200
-                        // and ZBILLBP 150 give (200 − 150) / 200 × 100 = "25.00". A non-numeric
-                        // count ends parsing for all later rows. A total of 0 gives infinity or
-                        // NaN instead of an exception.
-                        String percentage = df.format((double) (Integer.valueOf(zTotalbp) - Integer.valueOf(zBillbp)) / Integer.valueOf(zTotalbp) * 100);
+                        // and ZBILLBP 150 give (200 − 150) / 200 × 100 = "25.00". A row with a
+                        // non-numeric count is skipped. A total of 0 gives infinity or NaN instead
+                        // of an exception.
+                        String percentage;
+                        try {
+                            percentage = df.format((double) (Integer.valueOf(zTotalbp) - Integer.valueOf(zBillbp)) / Integer.valueOf(zTotalbp) * 100);
+                        } catch (NumberFormatException badCount) {
+                            badCount.printStackTrace();
+                            continue;
+                        }
 
                         //get the days
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                        // Only the date part of ZERDAT is parsed. A value that is not yyyy-MM-dd
-                        // ends parsing for all later rows.
+                        // Only the date part of ZERDAT is parsed. A row whose value is not
+                        // yyyy-MM-dd is skipped.
                         String splitZERDAT = get_Actual_Value(correspondingObject.getProperty("ZERDAT").toString()).split("T")[0];
-                        Date dateFormatZERDAT = sdf.parse(splitZERDAT);
+                        Date dateFormatZERDAT;
+                        try {
+                            dateFormatZERDAT = sdf.parse(splitZERDAT);
+                        } catch (ParseException badDate) {
+                            badDate.printStackTrace();
+                            continue;
+                        }
                         String SBM_FLG = "";
 
 
@@ -1074,9 +1092,14 @@ public class SoapService extends AsyncTask<String, Void, String> {
                         String zTotalbp = get_Actual_Value(correspondingObject.getProperty("ZTOTBP").toString());
                         String zBillbp = get_Actual_Value(correspondingObject.getProperty("ZBILLBP").toString());
                         // Same unbilled-share formula as the billing-cycle call: total 200 and
-                        // billed 150 give "25.00". A non-numeric count ends parsing for all later
-                        // rows.
-                        String percentage = df.format((double) (Integer.valueOf(zTotalbp) - Integer.valueOf(zBillbp)) / Integer.valueOf(zTotalbp) * 100);
+                        // billed 150 give "25.00". A row with a non-numeric count is skipped.
+                        String percentage;
+                        try {
+                            percentage = df.format((double) (Integer.valueOf(zTotalbp) - Integer.valueOf(zBillbp)) / Integer.valueOf(zTotalbp) * 100);
+                        } catch (NumberFormatException badCount) {
+                            badCount.printStackTrace();
+                            continue;
+                        }
 
                         // An empty or missing ZDCNAME becomes "NA".
                         String ZDCNAME = "NA";
@@ -1096,13 +1119,20 @@ public class SoapService extends AsyncTask<String, Void, String> {
                         String[] splitZBLDATDAT = get_Actual_Value(correspondingObject.getProperty("ZBLDAT").toString()).split("T");
                         //get the days
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                        Date dateZERDAT = sdf.parse(splitZERDAT[0]);
-                        Date dateZBLDATDAT = sdf.parse(splitZBLDATDAT[0]);
+                        Date dateZERDAT;
+                        Date dateZBLDATDAT;
+                        try {
+                            dateZERDAT = sdf.parse(splitZERDAT[0]);
+                            dateZBLDATDAT = sdf.parse(splitZBLDATDAT[0]);
+                        } catch (ParseException badDate) {
+                            badDate.printStackTrace();
+                            continue;
+                        }
                         long diff = dateZERDAT.getTime() - dateZBLDATDAT.getTime();
                         // The delay is ZERDAT minus ZBLDAT in whole days, truncated. ZERDAT five
                         // days after ZBLDAT gives 5. A ZBLDAT later than ZERDAT gives a negative
-                        // number. A missing or unparsable ZBLDAT throws and ends parsing for all
-                        // remaining rows.
+                        // number. A row whose ZERDAT or ZBLDAT does not parse is skipped; a
+                        // missing ZBLDAT throws and ends parsing for all remaining rows.
                         int days = (int) (diff / (1000 * 60 * 60 * 24));
 
                         FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay coll = new FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay(get_Actual_Value(correspondingObject.getProperty("SR_NO").toString()), get_Actual_Value(correspondingObject.getProperty("ZCOKEY").toString()), ZDCNAME, get_Actual_Value(correspondingObject.getProperty("ZTOTBP").toString()), get_Actual_Value(correspondingObject.getProperty("ZBILLBP").toString()), percentage, String.valueOf(days), date, splitZERDAT[0], splitZBLDATDAT[0]);
