@@ -941,13 +941,15 @@ public class SoapService extends AsyncTask<String, Void, String> {
                                         }
 
 
-                                        // There is no local try here. An APPLN_DATE without a part
-                                        // after "T" throws to the outer catch and ends parsing for
-                                        // all remaining rows. On the first row, by contrast, the
-                                        // same case only blanks applnDate.
-                                        String[] applnDarteArray = get_Actual_Value(correspondingObject.getProperty("APPLN_DATE").toString()).split("T");
-                                        String[] applnTimeArray = applnDarteArray[1].split("/+");
-                                        applnDate = applnDarteArray[0] + " " + applnTimeArray[0];
+                                        // As on the first row, an APPLN_DATE without a part after
+                                        // "T" only blanks applnDate.
+                                        try {
+                                            String[] applnDarteArray = get_Actual_Value(correspondingObject.getProperty("APPLN_DATE").toString()).split("T");
+                                            String[] applnTimeArray = applnDarteArray[1].split("/+");
+                                            applnDate = applnDarteArray[0] + " " + applnTimeArray[0];
+                                        } catch (Exception exe) {
+                                            applnDate = "";
+                                        }
 
 
                                         String approvalDate = "";
@@ -1019,12 +1021,15 @@ public class SoapService extends AsyncTask<String, Void, String> {
                                     approved_pwd = "0";
                                 }
 
-                                // As in the branch above, an APPLN_DATE without a "T" part throws
-                                // out of the whole loop rather than blanking this row's
-                                // application date.
-                                String[] applnDarteArray = get_Actual_Value(correspondingObject.getProperty("APPLN_DATE").toString()).split("T");
-                                String[] applnTimeArray = applnDarteArray[1].split("/+");
-                                applnDate = applnDarteArray[0] + " " + applnTimeArray[0];
+                                // As in the branch above, an APPLN_DATE without a "T" part only
+                                // blanks this row's application date.
+                                try {
+                                    String[] applnDarteArray = get_Actual_Value(correspondingObject.getProperty("APPLN_DATE").toString()).split("T");
+                                    String[] applnTimeArray = applnDarteArray[1].split("/+");
+                                    applnDate = applnDarteArray[0] + " " + applnTimeArray[0];
+                                } catch (Exception exe) {
+                                    applnDate = "";
+                                }
 
                                 ArrayList<EODB_Full_Data> value = new ArrayList<>();
 
