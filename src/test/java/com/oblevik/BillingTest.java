@@ -171,6 +171,7 @@ public class BillingTest {
         assertEquals("5175|154|2.98|68|86", texts(billed.findViewById(android.R.id.content), R.id.txtGrandConsumer,
                 R.id.txtGrandBillCorrection, R.id.txtGrandBillCorrectionPer, R.id.txtEightNine, R.id.txtExceptEightNine));
 
+        // Amrapur Rural's later record (805) comes before its earlier one (800)
         View division = tap(divisions, 2, billed, R.id.containerFor);
         RecyclerView dcs = division.findViewById(LIST);
         assertEquals(asList("Amrapur Rural|805|20|15|3|2", "Amrapur Town|1215|50|30|12|8"),

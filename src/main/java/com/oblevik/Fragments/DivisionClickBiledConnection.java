@@ -80,6 +80,8 @@ public class DivisionClickBiledConnection extends Fragment {
 
         // group the records by DC name
         hashMapForDC = new HashMap<String, ArrayList<BilledConnectionModelClass>>();
+        // The summary rows are rebuilt on every view creation, so the last view's rows go first.
+        arrayListForDC.clear();
 
 
         // This loops over each DC name times each record, so it costs names × records comparisons.
@@ -194,9 +196,14 @@ public class DivisionClickBiledConnection extends Fragment {
                 // stores it in the bill-correction slot. Every Integer.valueOf call throws
                 // NumberFormatException if a field is null, empty or not an integer.
                 sumOfconsumerRecord=sumOfconsumerRecord+Integer.valueOf(s.getBillCorrection());
-// The summary row's total-consumers slot gets the value of the last record in the group, not a
-// sum. The grand total in getTotalConsumerRecord_ then adds these per-DC values.
-dcName=s.getTotalConsumers();
+                // The summary row's total-consumers slot gets the value of the group's latest-dated
+                // record (the later one in the list on a tie), as the division list counts a DC's
+                // consumers. The grand total in getTotalConsumerRecord_ then adds these per-DC values.
+                if (s.getLatestDate().compareTo(latestDate) >= 0) {
+                    dcName=s.getTotalConsumers();
+                    // After the loop, latestDate holds the latest yyyy-MM-dd date in the group.
+                    latestDate=s.getLatestDate();
+                }
                 sumOfLv1=sumOfLv1+Integer.valueOf(s.getLv1());
                 sumOfLv3=sumOfLv3+Integer.valueOf(s.getLv3());
                 sumOfOther=sumOfOther+Integer.valueOf(s.getOther());
@@ -216,8 +223,6 @@ dcName=s.getTotalConsumers();
                 sumOfR14=sumOfR14+Integer.valueOf(s.getR14());
                 sumOfR15=sumOfR15+Integer.valueOf(s.getR15());
                 sumOfR16=sumOfR16+Integer.valueOf(s.getR16());
-                // After the loop, latestDate holds the date of the last record in the group.
-                latestDate=s.getLatestDate();
 
             }
 
