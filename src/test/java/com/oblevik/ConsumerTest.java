@@ -66,6 +66,15 @@ public class ConsumerTest {
     }
 
     @Test
+    public void aConsumerWhoHasNeverPaidStillGetsTheDueDate() {
+        ConsumerPaymentDetail screen = typed("1000512093");
+        screen.findViewById(R.id.btnGetDetail).performClick();
+        Screens.until(() -> !((TextView) screen.findViewById(R.id.txtName)).getText().toString().isEmpty());
+        assertEquals("Ganga Prasad|House 2 Ward 3, Temple Lane, Moonvali|1 KW|Domestic|Active|310.00|||12-07-2025",
+                texts(screen.findViewById(android.R.id.content), DETAILS));
+    }
+
+    @Test
     public void bpNumberMustBeGivenWithSevenOrTenDigitsAndKnown() {
         assertEquals("Please enter BP Number", lookUp("  "));
         assertEquals("Please enter 10 or 7 digit BP Number Only", lookUp("44021870"));

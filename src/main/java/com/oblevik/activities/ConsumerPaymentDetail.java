@@ -117,11 +117,17 @@ public class ConsumerPaymentDetail extends AppCompatActivity
                                 ((TextView)findViewById(R.id.txtLastPaymentAmount)).setText(customerDetailArrayList.get(0).getLastPaymentAmount());
                                 // Dates arrive as yyyy-MM-dd and are shown as dd-MM-yyyy.
                                 // Locale.US keeps parsing and output in ASCII digits whatever the
-                                // device locale. Both dates share one try, so if the first fails
-                                // to parse, the second is not set either.
+                                // device locale. Each date has its own try, so a consumer who has
+                                // never paid (no last payment date) still gets the due date.
                                 try
                                 {
                                     ((TextView)findViewById(R.id.txtLastPayDate)).setText(new SimpleDateFormat("dd-MM-yyyy",Locale.US).format(new SimpleDateFormat("yyyy-MM-dd",Locale.US).parse(customerDetailArrayList.get(0).getLastPaymentDate())));
+                                } catch (ParseException e)
+                                {
+                                    e.printStackTrace();
+                                }
+                                try
+                                {
                                     ((TextView)findViewById(R.id.txtDueDate)).setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(customerDetailArrayList.get(0).getDueDate())));
                                 } catch (ParseException e)
                                 {
