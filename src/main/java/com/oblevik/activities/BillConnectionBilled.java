@@ -161,12 +161,12 @@ public class BillConnectionBilled extends AppCompatActivity {
                             // Upper-cased so it compares equal to the server's month names. A
                             // match needs those names to be upper-case MMM-yy text.
                             spinnerItem = new SimpleDateFormat("MMM-yy", Locale.US).format(billing_date).toUpperCase();
-                            // Starts at 1, so a match at index 0 is never considered. The spinner
-                            // gets an adapter only when the current month matches a later entry.
-                            for(int i=1; i<monthModelClassList.size(); i++){
-                                if(spinnerItem.equals(monthModelClassList.get(i).getMonth_name())){
+                            // The spinner gets an adapter at the current month's entry or, when the
+                            // list lacks it, at the last entry.
+                            for(int i=0; i<monthModelClassList.size(); i++){
+                                if(spinnerItem.equals(monthModelClassList.get(i).getMonth_name()) || (i == monthModelClassList.size() - 1 && txtFromDate.getAdapter() == null)){
                                     // Holds entries 0 through i inclusive, so the spinner lists
-                                    // months up to and including the current one.
+                                    // months up to and including the matched one.
                                     String[] data_record = new String[i+1];
                                     for(int j=0; j<data_record.length; j++) {
                                         data_record[j] = monthModelClassList.get(j).getMonth_name();
@@ -177,24 +177,27 @@ public class BillConnectionBilled extends AppCompatActivity {
 
                                     try{
                                         // Billing dates are expected as dd-MM-yyyy. A parse
-                                        // failure leaves dateCycle unchanged.
+                                        // failure leaves dateCycle null.
                                         dateCycle = new SimpleDateFormat("dd-MM-yyyy").parse(monthModelClassList.get(i).getBilling_date());
                                     } catch (Exception e){
 
                                     }
-                                    // If yesterday is still before the current month's
-                                    // billing-cycle date, the previous month is preselected.
-                                    // Otherwise the current month is. For example, a match at i =
-                                    // 5 gives 6 items, and the selection is index 4 or 5.
-                                    if(dateCurrent.before(dateCycle)){
+                                    // If yesterday is still before the matched month's
+                                    // billing-cycle date, the month before it is preselected.
+                                    // Otherwise, or when there is no month before it or no billing
+                                    // date, the matched month is. For example, a match at i = 5
+                                    // gives 6 items, and the selection is index 4 or 5.
+                                    if(i > 0 && dateCycle != null && dateCurrent.before(dateCycle)){
                                         txtFromDate.setSelection(data_record.length-2);
                                     } else
                                         txtFromDate.setSelection(data_record.length-1);
                                 }
                             }
-                            // getData reads the spinner's selected item, so it depends on the loop
-                            // above having set an adapter and a selection.
-                            getData();
+                            // getData reads the spinner's selected item, so it runs only when the
+                            // loop above has set an adapter, that is when the list has months.
+                            if (txtFromDate.getAdapter() != null) {
+                                getData();
+                            }
                         }
                     } catch (JSONException e) {
                     }

@@ -134,14 +134,12 @@ public class BillingCycle extends AppCompatActivity {
                             cal.setTime(billing_date);
                             billing_date = cal.getTime();
                             spinnerItem = new SimpleDateFormat("MMM-yy", Locale.US).format(billing_date).toUpperCase();
-                            // The search starts at index 1. When the current month matches,
-                            // spinnerItems therefore has at least two entries, and the length - 2
-                            // selection below stays in range. If no entry matches, the spinner
-                            // gets no adapter.
-                            for (int i = 1; i < monthModelClassList.size(); i++) {
+                            // The spinner gets an adapter at the current month's entry or, when
+                            // the list lacks it, at the last entry.
+                            for (int i = 0; i < monthModelClassList.size(); i++) {
                                 // Server month names must match the upper-cased "MMM-yy" label
                                 // exactly, for example "JUL-18".
-                                if (spinnerItem.equals(monthModelClassList.get(i).getMonth_name())) {
+                                if (spinnerItem.equals(monthModelClassList.get(i).getMonth_name()) || (i == monthModelClassList.size() - 1 && txtFromDate.getAdapter() == null)) {
 
                                     String[] spinnerItems = new String[i + 1];
                                     for (int j = 0; j <= i; j++) {
@@ -154,22 +152,25 @@ public class BillingCycle extends AppCompatActivity {
 
                                     try {
                                         // The server's billing dates are expected as dd-MM-yyyy. A
-                                        // parse failure leaves dateCycle at its previous value.
+                                        // parse failure leaves dateCycle null.
                                         dateCycle = new SimpleDateFormat("dd-MM-yyyy").parse(monthModelClassList.get(i).getBilling_date());
                                     } catch (Exception ex) {
                                     }
 
-                                    // Before the billing date of the current month, preselect the previous month
-                                    if (dateCurrent.before(dateCycle)) {
+                                    // Before the billing date of the matched month, preselect the month before it;
+                                    // at index 0 or without a billing date, the matched month itself
+                                    if (i > 0 && dateCycle != null && dateCurrent.before(dateCycle)) {
                                         txtFromDate.setSelection(spinnerItems.length - 2);
                                     } else {
                                         txtFromDate.setSelection(spinnerItems.length - 1);
                                     }
                                 }
                             }
-                            // getData runs only after a "success" response, and it reads the
-                            // spinner's current selection.
-                            getData();
+                            // getData runs only after a "success" response with months, and it
+                            // reads the spinner's current selection.
+                            if (txtFromDate.getAdapter() != null) {
+                                getData();
+                            }
                         }
                     } catch (JSONException e) {
 

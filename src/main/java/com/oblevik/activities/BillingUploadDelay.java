@@ -137,11 +137,11 @@ public class BillingUploadDelay extends AppCompatActivity {
                             // example "JAN-24".
                             spinnerItem = new SimpleDateFormat("MMM-yy", Locale.US).format(billing_date).toUpperCase();
 
-                            // Matching starts at index 1. Once a match is found, the spinner lists
-                            // every month from the first one up to and including the current
-                            // month, in server order.
-                            for (int i = 1; i < monthModelClassList.size(); i++) {
-                                if (spinnerItem.equals(monthModelClassList.get(i).getMonth_name())) {
+                            // Once the current month is found, or the last month when the list
+                            // lacks it, the spinner lists every month from the first one up to and
+                            // including that one, in server order.
+                            for (int i = 0; i < monthModelClassList.size(); i++) {
+                                if (spinnerItem.equals(monthModelClassList.get(i).getMonth_name()) || (i == monthModelClassList.size() - 1 && txtFromDate.getAdapter() == null)) {
                                     String[] itemList = new String[i + 1];
                                     for (int j = 0; j < itemList.length; j++) {
                                         itemList[j] = monthModelClassList.get(j).getMonth_name();
@@ -155,12 +155,13 @@ public class BillingUploadDelay extends AppCompatActivity {
                                     } catch (Exception e) {
                                     }
 
-                                    // If today is still before the current month's billing date,
-                                    // the previous month is preselected; otherwise the current
-                                    // month is. With the match at index 3, the list has 4 items
-                                    // and the choice is item 2 or item 3. On the billing day
-                                    // itself the current month is chosen.
-                                    if (dateCurrent.before(dateCycle)) {
+                                    // If today is still before the matched month's billing date,
+                                    // the month before it is preselected; otherwise, or at index 0
+                                    // or when the billing date does not parse, the matched month
+                                    // is. With the match at index 3, the list has 4 items and the
+                                    // choice is item 2 or item 3. On the billing day itself the
+                                    // matched month is chosen.
+                                    if (i > 0 && dateCycle != null && dateCurrent.before(dateCycle)) {
                                         txtFromDate.setSelection(itemList.length - 2);
                                     } else {
                                         txtFromDate.setSelection(itemList.length - 1);
@@ -169,8 +170,10 @@ public class BillingUploadDelay extends AppCompatActivity {
                             }
 
                             // This runs only after the spinner has been filled, because getData
-                            // reads the selected month.
-                            getData();
+                            // reads the selected month; a list without months fills none.
+                            if (txtFromDate.getAdapter() != null) {
+                                getData();
+                            }
                         }
                     } catch (JSONException e) {
                     }
