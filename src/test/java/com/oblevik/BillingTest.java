@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -188,5 +190,23 @@ public class BillingTest {
                 R.id.txtGrandTotal));
 
         noRecordForTheCurrentMonth(billed);
+    }
+
+    @Test
+    public void showTappedBeforeTheMonthListArrivesWaitsForIt() {
+        for (Class<? extends AppCompatActivity> report : asList(BillingCycle.class, BillingUploadDelay.class, BillConnectionBilled.class)) {
+            // the month list's request is held back until Show has been tapped
+            List<Runnable> held = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(held::add);
+            AppCompatActivity activity = Robolectric.buildActivity(report).setup().get();
+            activity.findViewById(R.id.btnTakeReport).performClick();
+            ShadowPausedAsyncTask.overrideExecutor(null);
+            held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+
+            Spinner months = activity.findViewById(R.id.txtFromDate);
+            Screens.until(() -> months.getCount() > 0);
+            assertEquals(label(Calendar.getInstance()), months.getItemAtPosition(months.getCount() - 1));
+            Screens.settle();
+        }
     }
 }

@@ -399,6 +399,10 @@ public class BillConnectionBilled extends AppCompatActivity {
      * notify empties the list while the request runs.
      */
     public void goToTakeReport(View view){
+        // Until the month list has arrived the spinner holds no month, so there is nothing to show.
+        if (txtFromDate.getSelectedItem() == null) {
+            return;
+        }
         // billedConnectionMapMain may be the same map object the previous service returned, so
         // that map is emptied too.
         billedConnectionMapMain.clear();

@@ -486,6 +486,10 @@ public class BillingCycle extends AppCompatActivity {
      * @param view
      */
     public void goToTakeReport(View view) {
+        // Until the month list has arrived the spinner holds no month, so there is nothing to show.
+        if (txtFromDate.getSelectedItem() == null) {
+            return;
+        }
         txtFirstCol.setVisibility(View.GONE);
         SrNo.setVisibility(View.GONE);
         txtSecondCol.setVisibility(View.GONE);

@@ -402,6 +402,10 @@ public class BillingUploadDelay extends AppCompatActivity {
     }
 
     public void goToTakeReport(View view) {
+        // Until the month list has arrived the spinner holds no month, so there is nothing to show.
+        if (txtFromDate.getSelectedItem() == null) {
+            return;
+        }
         // Rows are appended in onPostExecute, so the old ones are cleared first. Because the map
         // was assigned by reference, clearing it also empties the map the previous request filled.
         arrayListForDivision.clear();
