@@ -395,8 +395,8 @@ public class BillConnectionBilled extends AppCompatActivity {
     }
 
     /**
-     * Clears the previous month's rows first so the new result does not merge with them. The
-     * notify empties the list while the request runs.
+     * Clears the previous month's rows and grand totals first so the new result does not merge
+     * with them. The notify empties the list while the request runs.
      */
     public void goToTakeReport(View view){
         // Until the month list has arrived the spinner holds no month, so there is nothing to show.
@@ -410,6 +410,11 @@ public class BillConnectionBilled extends AppCompatActivity {
         if(billedAdapter != null){
             billedAdapter.notifyDataSetChanged();
         }
+        txtGrandConsumer.setText("");
+        txtGrandBillCorrection.setText("");
+        txtGrandBillCorrectionPer.setText("");
+        txtEightNine.setText("");
+        txtExceptEightNine.setText("");
         // Same aggregation as getData. A change to one needs the same change in the other.
         SoapService soapService = new SoapService(BillConnectionBilled.this, 81) {
             @Override

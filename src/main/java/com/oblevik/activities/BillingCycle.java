@@ -496,12 +496,15 @@ public class BillingCycle extends AppCompatActivity {
         DistrictName.setVisibility(View.GONE);
         // arrayListForDivision is only appended to in the callback, so it is cleared first to keep
         // old rows from mixing with the new month's rows. The adapter is notified so the list
-        // empties while the request runs.
+        // empties while the request runs, and the grand totals empty with it.
         billingCycleMapMain.clear();
         arrayListForDivision.clear();
         if(aspirationalVillageListAdapter != null) {
             aspirationalVillageListAdapter.notifyDataSetChanged();
         }
+        txtGrandTotalConnectedConsummers.setText("");
+        txtGrandTotalAsPerBillingCycle.setText("");
+        txtGrandTotalAsDelayPerBillingCycle.setText("");
         new SoapService(BillingCycle.this, 78) {
             @Override
             protected void onPostExecute(String result) {
