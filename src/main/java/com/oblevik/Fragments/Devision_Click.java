@@ -279,9 +279,10 @@ public class Devision_Click extends Fragment {
             if (sum != 0) {
                 percentageAfter = AfterAnyValue / sum * 100;
             }
-            // Days by which the latest end date exceeds the cut-off date
+            // Days by which the latest end date exceeds the cut-off date (0 when no end date
+            // parses, which leaves date2 null)
             double sumGrder = 0f;
-            if (date2.after(dateForOneMonthGrater)) {
+            if (date2 != null && date2.after(dateForOneMonthGrater)) {
                 // Integer division of the millisecond gap by 86,400,000 truncates to whole days.
                 // For example, a latest end date of 2019-03-01 against the cut-off 2019-02-15
                 // gives 14.

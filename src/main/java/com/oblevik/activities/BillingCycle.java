@@ -293,11 +293,12 @@ public class BillingCycle extends AppCompatActivity {
                         }
 
                         double diff = 0;
-                        if (du.after(dateAfter)) {
+                        if (du != null && du.after(dateAfter)) {
                             // This is the number of whole days from the cutoff to the group's
                             // latest EdDate, at 86400000 ms per day, truncated by the int cast. A
                             // latest date of the 20th against a cutoff of the 15th gives 5. diff
-                            // stays 0 when the latest date is on or before the cutoff.
+                            // stays 0 when the latest date is on or before the cutoff, or when no
+                            // row's date parses.
                             diff = (int) ((du.getTime() - dateAfter.getTime()) / 86400000);
                         }
 
@@ -586,7 +587,7 @@ public class BillingCycle extends AppCompatActivity {
                         }
 
                         double diff = 0;
-                        if (du.after(dateAfter)) {
+                        if (du != null && du.after(dateAfter)) {
                             diff = (int) ((du.getTime() - dateAfter.getTime()) / 86400000);
                         }
 

@@ -113,7 +113,7 @@ public class FullyElectrifiedVillages_For_CSPDCL_DistColl_New implements Seriali
     }
 
     /**
-     * Orders rows by edDate, so an earlier day sorts before a later one.
+     * Orders rows by edDate, so an earlier day sorts before a later one; the same day compares equal.
      */
     @Override
     public int compareTo(FullyElectrifiedVillages_For_CSPDCL_DistColl_New n) {
@@ -122,7 +122,7 @@ public class FullyElectrifiedVillages_For_CSPDCL_DistColl_New implements Seriali
         /* For Ascending order*/
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         if(sdf.parse(this.edDate).equals(sdf.parse(compareage)))
-            return 1;
+            return 0;
         if(sdf.parse(this.edDate).after(sdf.parse(compareage)))
             return 1;
         }catch (Exception e){
