@@ -83,6 +83,8 @@ public class BillConnectionBilled extends AppCompatActivity {
     Date dateCurrent = null;
     Date dateCycle = null;
     String checkDate = null;
+    /** The bill month of the rows shown, which a row tap passes on. */
+    String shownMonth = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -228,6 +230,7 @@ public class BillConnectionBilled extends AppCompatActivity {
                 if (!billedConnectionMap.isEmpty()) {
                     // Kept so a row click can look up that division's detailed records by key.
                     billedConnectionMapMain = billedConnectionMap;
+                    shownMonth = upTodate;
                     for (Map.Entry<String, ArrayList<BilledConnectionModelClass>> entry : billedConnectionMapMain.entrySet()) {
                         ArrayList<BilledConnectionModelClass> values = entry.getValue();
                         System.out.println("key = " + entry.getKey());
@@ -429,6 +432,7 @@ public class BillConnectionBilled extends AppCompatActivity {
                 DecimalFormat num = new DecimalFormat("0.00");
                 if (!billedConnectionMap.isEmpty()) {
                     billedConnectionMapMain = billedConnectionMap;
+                    shownMonth = upTodate;
                     for (Map.Entry<String, ArrayList<BilledConnectionModelClass>> entry : billedConnectionMapMain.entrySet()) {
                         ArrayList<BilledConnectionModelClass> values = entry.getValue();
                         System.out.println("key = " + entry.getKey());
@@ -629,9 +633,9 @@ public class BillConnectionBilled extends AppCompatActivity {
                         Bundle args = new Bundle();
                         // putSerializable needs the list elements to be Serializable.
                         args.putSerializable("array_list", hasMapList);
-                        // This reads the spinner now. If the spinner was changed without pressing
-                        // the report button, it can name a different month from the rows shown.
-                        args.putString("month", txtFromDate.getSelectedItem().toString());
+                        // The month the rows were loaded for, even if the spinner has been changed
+                        // since without pressing the report button.
+                        args.putString("month", shownMonth);
                         fragment.setArguments(args);
 
                         // Added to the back stack so Back returns to the division list.

@@ -57,6 +57,8 @@ public class BillingCycle extends AppCompatActivity {
     Calendar cal = Calendar.getInstance();
     Date dateCurrent = null, dateCycle = null;
     String checkDate = null;
+    /** The bill month of the rows shown, which a row tap and the division screen read. */
+    String shownMonth = null;
     Spinner txtFromDate;
     public ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> arrayListForDivision = new ArrayList<>();
     Calendar calendar;
@@ -195,6 +197,7 @@ public class BillingCycle extends AppCompatActivity {
                 DecimalFormat decim = new DecimalFormat("0.00");
                 if (!billingCycleMap.isEmpty()) {
                     billingCycleMapMain = billingCycleMap;
+                    shownMonth = upTodate;
                     for (Map.Entry<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl>> entry : billingCycleMapMain.entrySet()) {
                         ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> values = entry.getValue();
                         System.out.println("key = " + entry.getKey());
@@ -517,6 +520,7 @@ public class BillingCycle extends AppCompatActivity {
                     // The click handler reads billingCycleMapMain later, so it must hold the same
                     // map the rows were built from.
                     billingCycleMapMain = billingCycleMap;
+                    shownMonth = upTodate;
                     for (Map.Entry<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl>> entry : billingCycleMapMain.entrySet()) {
                         ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> values = entry.getValue();
                         System.out.println("key = " + entry.getKey());
@@ -612,12 +616,12 @@ public class BillingCycle extends AppCompatActivity {
     }
 
     /**
-     * Returns the selected month of the spinner
+     * Returns the month of the rows shown, which the spinner names until it is changed
      *
-     * @return the selected month
+     * @return the shown month
      */
     public String getSelectedValue() {
-        return (txtFromDate.getSelectedItem().toString());
+        return (shownMonth);
     }
 
     /**
@@ -800,9 +804,9 @@ public class BillingCycle extends AppCompatActivity {
                     Fragment fragment = new Devision_Click();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("arraylist", diviValueList);
-                    // The month is read from the spinner at click time, so it follows the current
-                    // selection rather than the one the list was loaded with.
-                    bundle.putString("month", txtFromDate.getSelectedItem().toString());
+                    // The month the list was loaded with, even if the spinner has been changed
+                    // since without pressing the report button.
+                    bundle.putString("month", shownMonth);
                     fragment.setArguments(bundle);
                     // Adding to the back stack lets Back return from the division view to this
                     // list.

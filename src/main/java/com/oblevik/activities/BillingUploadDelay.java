@@ -63,6 +63,8 @@ public class BillingUploadDelay extends AppCompatActivity {
     Date dateCurrent = null, dateCycle = null;
 
     String checkDate = null;
+    /** The bill month of the rows shown, which a row tap and the division screen read. */
+    String shownMonth = null;
     public ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> arrayListForDivision = new ArrayList<>();
     public HashMap<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>> billingCycleMapMain = new HashMap<>();
 
@@ -198,6 +200,7 @@ public class BillingUploadDelay extends AppCompatActivity {
                     // This is the service's map itself, not a copy. Row clicks look up the detail
                     // list in it.
                     billingCycleMapMain = billingDelayMap;
+                    shownMonth = upTodate;
                     for (Map.Entry<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>> entry : billingCycleMapMain.entrySet()) {
                         ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> modelClassArrayList = entry.getValue();
 
@@ -343,7 +346,8 @@ public class BillingUploadDelay extends AppCompatActivity {
                     Fragment fragment = new Division_click_delay();
                     Bundle bundle=new Bundle();
                     bundle.putSerializable("arraylist", mList);
-                    bundle.putString("month",txtFromDate.getSelectedItem().toString());
+                    // The month the list was loaded with, even if the spinner has been changed since.
+                    bundle.putString("month",shownMonth);
                     fragment.setArguments(bundle);
                     // Added to the back stack so that Back returns to this list instead of closing
                     // the activity.
@@ -385,8 +389,11 @@ public class BillingUploadDelay extends AppCompatActivity {
         return String.valueOf(totalCount);
     }
 
+    /**
+     * The month of the rows shown, which the spinner names until it is changed.
+     */
     public String getSelectedValue() {
-        return txtFromDate.getSelectedItem().toString();
+        return shownMonth;
     }
 
     @Override
@@ -430,6 +437,7 @@ public class BillingUploadDelay extends AppCompatActivity {
                     // This is the service's map itself, not a copy. Row clicks look up the detail
                     // list in it.
                     billingCycleMapMain = billingDelayMap;
+                    shownMonth = upTodate;
                     for (Map.Entry<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>> entry : billingCycleMapMain.entrySet()) {
                         ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> modelClassArrayList = entry.getValue();
 
