@@ -57,6 +57,8 @@ public class BillingCycle extends AppCompatActivity {
     Calendar cal = Calendar.getInstance();
     Date dateCurrent = null, dateCycle = null;
     String checkDate = null;
+    /** The bill month of the rows shown, which a row tap and the division screen read. */
+    String shownMonth = null;
     Spinner txtFromDate;
     public ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> arrayListForDivision = new ArrayList<>();
     Calendar calendar;
@@ -134,14 +136,12 @@ public class BillingCycle extends AppCompatActivity {
                             cal.setTime(billing_date);
                             billing_date = cal.getTime();
                             spinnerItem = new SimpleDateFormat("MMM-yy", Locale.US).format(billing_date).toUpperCase();
-                            // The search starts at index 1. When the current month matches,
-                            // spinnerItems therefore has at least two entries, and the length - 2
-                            // selection below stays in range. If no entry matches, the spinner
-                            // gets no adapter.
-                            for (int i = 1; i < monthModelClassList.size(); i++) {
+                            // The spinner gets an adapter at the current month's entry or, when
+                            // the list lacks it, at the last entry.
+                            for (int i = 0; i < monthModelClassList.size(); i++) {
                                 // Server month names must match the upper-cased "MMM-yy" label
                                 // exactly, for example "JUL-18".
-                                if (spinnerItem.equals(monthModelClassList.get(i).getMonth_name())) {
+                                if (spinnerItem.equals(monthModelClassList.get(i).getMonth_name()) || (i == monthModelClassList.size() - 1 && txtFromDate.getAdapter() == null)) {
 
                                     String[] spinnerItems = new String[i + 1];
                                     for (int j = 0; j <= i; j++) {
@@ -154,22 +154,25 @@ public class BillingCycle extends AppCompatActivity {
 
                                     try {
                                         // The server's billing dates are expected as dd-MM-yyyy. A
-                                        // parse failure leaves dateCycle at its previous value.
+                                        // parse failure leaves dateCycle null.
                                         dateCycle = new SimpleDateFormat("dd-MM-yyyy").parse(monthModelClassList.get(i).getBilling_date());
                                     } catch (Exception ex) {
                                     }
 
-                                    // Before the billing date of the current month, preselect the previous month
-                                    if (dateCurrent.before(dateCycle)) {
+                                    // Before the billing date of the matched month, preselect the month before it;
+                                    // at index 0 or without a billing date, the matched month itself
+                                    if (i > 0 && dateCycle != null && dateCurrent.before(dateCycle)) {
                                         txtFromDate.setSelection(spinnerItems.length - 2);
                                     } else {
                                         txtFromDate.setSelection(spinnerItems.length - 1);
                                     }
                                 }
                             }
-                            // getData runs only after a "success" response, and it reads the
-                            // spinner's current selection.
-                            getData();
+                            // getData runs only after a "success" response with months, and it
+                            // reads the spinner's current selection.
+                            if (txtFromDate.getAdapter() != null) {
+                                getData();
+                            }
                         }
                     } catch (JSONException e) {
 
@@ -194,6 +197,7 @@ public class BillingCycle extends AppCompatActivity {
                 DecimalFormat decim = new DecimalFormat("0.00");
                 if (!billingCycleMap.isEmpty()) {
                     billingCycleMapMain = billingCycleMap;
+                    shownMonth = upTodate;
                     for (Map.Entry<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl>> entry : billingCycleMapMain.entrySet()) {
                         ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> values = entry.getValue();
                         System.out.println("key = " + entry.getKey());
@@ -292,11 +296,12 @@ public class BillingCycle extends AppCompatActivity {
                         }
 
                         double diff = 0;
-                        if (du.after(dateAfter)) {
+                        if (du != null && du.after(dateAfter)) {
                             // This is the number of whole days from the cutoff to the group's
                             // latest EdDate, at 86400000 ms per day, truncated by the int cast. A
                             // latest date of the 20th against a cutoff of the 15th gives 5. diff
-                            // stays 0 when the latest date is on or before the cutoff.
+                            // stays 0 when the latest date is on or before the cutoff, or when no
+                            // row's date parses.
                             diff = (int) ((du.getTime() - dateAfter.getTime()) / 86400000);
                         }
 
@@ -485,18 +490,25 @@ public class BillingCycle extends AppCompatActivity {
      * @param view
      */
     public void goToTakeReport(View view) {
+        // Until the month list has arrived the spinner holds no month, so there is nothing to show.
+        if (txtFromDate.getSelectedItem() == null) {
+            return;
+        }
         txtFirstCol.setVisibility(View.GONE);
         SrNo.setVisibility(View.GONE);
         txtSecondCol.setVisibility(View.GONE);
         DistrictName.setVisibility(View.GONE);
         // arrayListForDivision is only appended to in the callback, so it is cleared first to keep
         // old rows from mixing with the new month's rows. The adapter is notified so the list
-        // empties while the request runs.
+        // empties while the request runs, and the grand totals empty with it.
         billingCycleMapMain.clear();
         arrayListForDivision.clear();
         if(aspirationalVillageListAdapter != null) {
             aspirationalVillageListAdapter.notifyDataSetChanged();
         }
+        txtGrandTotalConnectedConsummers.setText("");
+        txtGrandTotalAsPerBillingCycle.setText("");
+        txtGrandTotalAsDelayPerBillingCycle.setText("");
         new SoapService(BillingCycle.this, 78) {
             @Override
             protected void onPostExecute(String result) {
@@ -508,6 +520,7 @@ public class BillingCycle extends AppCompatActivity {
                     // The click handler reads billingCycleMapMain later, so it must hold the same
                     // map the rows were built from.
                     billingCycleMapMain = billingCycleMap;
+                    shownMonth = upTodate;
                     for (Map.Entry<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl>> entry : billingCycleMapMain.entrySet()) {
                         ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> values = entry.getValue();
                         System.out.println("key = " + entry.getKey());
@@ -578,7 +591,7 @@ public class BillingCycle extends AppCompatActivity {
                         }
 
                         double diff = 0;
-                        if (du.after(dateAfter)) {
+                        if (du != null && du.after(dateAfter)) {
                             diff = (int) ((du.getTime() - dateAfter.getTime()) / 86400000);
                         }
 
@@ -603,12 +616,12 @@ public class BillingCycle extends AppCompatActivity {
     }
 
     /**
-     * Returns the selected month of the spinner
+     * Returns the month of the rows shown, which the spinner names until it is changed
      *
-     * @return the selected month
+     * @return the shown month
      */
     public String getSelectedValue() {
-        return (txtFromDate.getSelectedItem().toString());
+        return (shownMonth);
     }
 
     /**
@@ -791,9 +804,9 @@ public class BillingCycle extends AppCompatActivity {
                     Fragment fragment = new Devision_Click();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("arraylist", diviValueList);
-                    // The month is read from the spinner at click time, so it follows the current
-                    // selection rather than the one the list was loaded with.
-                    bundle.putString("month", txtFromDate.getSelectedItem().toString());
+                    // The month the list was loaded with, even if the spinner has been changed
+                    // since without pressing the report button.
+                    bundle.putString("month", shownMonth);
                     fragment.setArguments(bundle);
                     // Adding to the back stack lets Back return from the division view to this
                     // list.

@@ -63,6 +63,8 @@ public class BillingUploadDelay extends AppCompatActivity {
     Date dateCurrent = null, dateCycle = null;
 
     String checkDate = null;
+    /** The bill month of the rows shown, which a row tap and the division screen read. */
+    String shownMonth = null;
     public ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> arrayListForDivision = new ArrayList<>();
     public HashMap<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>> billingCycleMapMain = new HashMap<>();
 
@@ -137,11 +139,11 @@ public class BillingUploadDelay extends AppCompatActivity {
                             // example "JAN-24".
                             spinnerItem = new SimpleDateFormat("MMM-yy", Locale.US).format(billing_date).toUpperCase();
 
-                            // Matching starts at index 1. Once a match is found, the spinner lists
-                            // every month from the first one up to and including the current
-                            // month, in server order.
-                            for (int i = 1; i < monthModelClassList.size(); i++) {
-                                if (spinnerItem.equals(monthModelClassList.get(i).getMonth_name())) {
+                            // Once the current month is found, or the last month when the list
+                            // lacks it, the spinner lists every month from the first one up to and
+                            // including that one, in server order.
+                            for (int i = 0; i < monthModelClassList.size(); i++) {
+                                if (spinnerItem.equals(monthModelClassList.get(i).getMonth_name()) || (i == monthModelClassList.size() - 1 && txtFromDate.getAdapter() == null)) {
                                     String[] itemList = new String[i + 1];
                                     for (int j = 0; j < itemList.length; j++) {
                                         itemList[j] = monthModelClassList.get(j).getMonth_name();
@@ -155,12 +157,13 @@ public class BillingUploadDelay extends AppCompatActivity {
                                     } catch (Exception e) {
                                     }
 
-                                    // If today is still before the current month's billing date,
-                                    // the previous month is preselected; otherwise the current
-                                    // month is. With the match at index 3, the list has 4 items
-                                    // and the choice is item 2 or item 3. On the billing day
-                                    // itself the current month is chosen.
-                                    if (dateCurrent.before(dateCycle)) {
+                                    // If today is still before the matched month's billing date,
+                                    // the month before it is preselected; otherwise, or at index 0
+                                    // or when the billing date does not parse, the matched month
+                                    // is. With the match at index 3, the list has 4 items and the
+                                    // choice is item 2 or item 3. On the billing day itself the
+                                    // matched month is chosen.
+                                    if (i > 0 && dateCycle != null && dateCurrent.before(dateCycle)) {
                                         txtFromDate.setSelection(itemList.length - 2);
                                     } else {
                                         txtFromDate.setSelection(itemList.length - 1);
@@ -169,8 +172,10 @@ public class BillingUploadDelay extends AppCompatActivity {
                             }
 
                             // This runs only after the spinner has been filled, because getData
-                            // reads the selected month.
-                            getData();
+                            // reads the selected month; a list without months fills none.
+                            if (txtFromDate.getAdapter() != null) {
+                                getData();
+                            }
                         }
                     } catch (JSONException e) {
                     }
@@ -195,6 +200,7 @@ public class BillingUploadDelay extends AppCompatActivity {
                     // This is the service's map itself, not a copy. Row clicks look up the detail
                     // list in it.
                     billingCycleMapMain = billingDelayMap;
+                    shownMonth = upTodate;
                     for (Map.Entry<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>> entry : billingCycleMapMain.entrySet()) {
                         ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> modelClassArrayList = entry.getValue();
 
@@ -340,7 +346,8 @@ public class BillingUploadDelay extends AppCompatActivity {
                     Fragment fragment = new Division_click_delay();
                     Bundle bundle=new Bundle();
                     bundle.putSerializable("arraylist", mList);
-                    bundle.putString("month",txtFromDate.getSelectedItem().toString());
+                    // The month the list was loaded with, even if the spinner has been changed since.
+                    bundle.putString("month",shownMonth);
                     fragment.setArguments(bundle);
                     // Added to the back stack so that Back returns to this list instead of closing
                     // the activity.
@@ -382,8 +389,11 @@ public class BillingUploadDelay extends AppCompatActivity {
         return String.valueOf(totalCount);
     }
 
+    /**
+     * The month of the rows shown, which the spinner names until it is changed.
+     */
     public String getSelectedValue() {
-        return txtFromDate.getSelectedItem().toString();
+        return shownMonth;
     }
 
     @Override
@@ -399,6 +409,10 @@ public class BillingUploadDelay extends AppCompatActivity {
     }
 
     public void goToTakeReport(View view) {
+        // Until the month list has arrived the spinner holds no month, so there is nothing to show.
+        if (txtFromDate.getSelectedItem() == null) {
+            return;
+        }
         // Rows are appended in onPostExecute, so the old ones are cleared first. Because the map
         // was assigned by reference, clearing it also empties the map the previous request filled.
         arrayListForDivision.clear();
@@ -423,6 +437,7 @@ public class BillingUploadDelay extends AppCompatActivity {
                     // This is the service's map itself, not a copy. Row clicks look up the detail
                     // list in it.
                     billingCycleMapMain = billingDelayMap;
+                    shownMonth = upTodate;
                     for (Map.Entry<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>> entry : billingCycleMapMain.entrySet()) {
                         ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> modelClassArrayList = entry.getValue();
 
