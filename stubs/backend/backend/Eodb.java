@@ -18,7 +18,10 @@ class Eodb {
         Backend.soap("NSC_getNSCStatus", "DocumentElement", params -> applications("NSC", "TEMP_REGNUMBER", params.get("status")));
     }
 
-    /** One row an application of the service in the asked status, oldest first; approval date and BP number only once approved. */
+    /**
+     * One row an application of the service in the asked status, oldest first (one without an application date
+     * comes first, with an empty one); approval date and BP number only once approved.
+     */
     static List<Map<String, String>> applications(String service, String numberField, String status) throws Exception {
         Map<String, Map<String, String>> zones = new HashMap<>();
         for (Map<String, String> zone : Backend.csv("eodb-zones.csv")) {
@@ -42,7 +45,7 @@ class Eodb {
             row.put("LAST_NAME", app.get("lastname"));
             row.put("CO", app.get("co"));
             row.put("MOBILENO", app.get("mobile"));
-            row.put("APPLN_DATE", app.get("applied") + "+05:30");
+            row.put("APPLN_DATE", app.get("applied").isEmpty() ? "" : app.get("applied") + "+05:30");
             if (!app.get("approved").isEmpty()) {
                 row.put("APPROVAL_DATE", app.get("approved") + "T00:00:00+05:30");
             }

@@ -111,10 +111,10 @@ public class EodbTest {
     public void eodbPendingCountsPerRegionOpenTheirApplicants() {
         EODB_Progress screen = open("eodb");
         assertEquals("EoDB Progress", screen.getSupportActionBar().getTitle());
-        assertEquals("HT Pending|LT Pending|2|4", texts(screen.findViewById(android.R.id.content), R.id.txtPendingOrApproveHtCount,
+        assertEquals("HT Pending|LT Pending|2|5", texts(screen.findViewById(android.R.id.content), R.id.txtPendingOrApproveHtCount,
                 R.id.txtPendingOrApproveLtCount, R.id.txtPendingOrApproveHtCountTotal, R.id.txtPendingOrApproveLtCountTotal));
-        // Ravi Sahu's two applications under one Udyam number count once
-        assertEquals(asList("Amberpur Region|1|2", "Kesarvan Region|1|2"), regions(screen));
+        // Ravi Sahu's two applications under one Udyam number count once; Rekha Sinha's, with none, counts too
+        assertEquals(asList("Amberpur Region|1|2", "Kesarvan Region|1|2", "Moonvali Region|0|1"), regions(screen));
 
         After_Click_DC_Zone_Wise_Report ht = tap(screen, R.id.recyclerViewForForEODB_Progress, "Amberpur Region",
                 R.id.txtPendingOrApproveHtCountForRow, After_Click_DC_Zone_Wise_Report.class);
@@ -137,6 +137,22 @@ public class EodbTest {
         for (int pendingHides : new int[]{R.id.lnrForApprovalDate, R.id.lnrForNoOfDaysRequired, R.id.lnrForBPNo}) {
             assertEquals(View.INVISIBLE, row.findViewById(pendingHides).getVisibility());
         }
+
+        // Started without "which", the zone screen is the EoDB one and a count still opens its applicants.
+        Intent noWhich = new Intent(zones.getIntent());
+        noWhich.removeExtra("which");
+        After_Click_Division_Wise_Report plain = Robolectric.buildActivity(After_Click_Division_Wise_Report.class, noWhich).setup().get();
+        lt = tap(plain, R.id.recyclerViewForForEODB_ProgressZoneWise, "Amberpur City",
+                R.id.txtPendingOrApproveHtLtCountForRow, After_Click_DC_Zone_Wise_Report.class);
+        assertEquals("1|Ravi Kumar Sahu|LT|04-02-2019||0||UDYAM-CG-14-0000245|", texts(rows(lt, R.id.recyclerViewForForEODBApplicantsName).get(0), APPLICANT));
+
+        zones = tap(screen, R.id.recyclerViewForForEODB_Progress, "Moonvali Region",
+                R.id.txtPendingOrApproveLtCountForRow, After_Click_Division_Wise_Report.class);
+        assertEquals(asList("1|Moonvali|1"), texts(zones, R.id.recyclerViewForForEODB_ProgressZoneWise,
+                R.id.txtSn, R.id.txtNameOfDiv, R.id.txtPendingOrApproveHtLtCountForRow));
+        lt = tap(zones, R.id.recyclerViewForForEODB_ProgressZoneWise, "Moonvali",
+                R.id.txtPendingOrApproveHtLtCountForRow, After_Click_DC_Zone_Wise_Report.class);
+        assertEquals(asList("1|Rekha Devi Sinha|LT|14-09-2021||0|||"), texts(lt, R.id.recyclerViewForForEODBApplicantsName, APPLICANT));
     }
 
     @Test
@@ -161,6 +177,23 @@ public class EodbTest {
     }
 
     @Test
+    public void nscPendingLeavesOutAnApplicationWithoutADate() {
+        EODB_Progress screen = open("nsc");
+        // Kamla Verma's application (Amberpur City) has no application date, so no range holds it
+        assertEquals(asList("Amberpur Region|0|1", "Kesarvan Region|1|1", "Moonvali Region|0|1"), regions(screen));
+        After_Click_DC_Zone_Wise_Report ht = tap(screen, R.id.recyclerViewForForEODB_Progress, "Kesarvan Region",
+                R.id.txtPendingOrApproveHtCountForRow, After_Click_DC_Zone_Wise_Report.class);
+        assertEquals(asList("1|Sanjay Dev Mishra|HT|11-11-2020||0|||NSC2011000155"), texts(ht, R.id.recyclerViewForForEODBApplicantsName, APPLICANT));
+        After_Click_Division_Wise_Report zones = tap(screen, R.id.recyclerViewForForEODB_Progress, "Amberpur Region",
+                R.id.txtPendingOrApproveLtCountForRow, After_Click_Division_Wise_Report.class);
+        assertEquals(asList("1|Amberpur City|1"), texts(zones, R.id.recyclerViewForForEODB_ProgressZoneWise,
+                R.id.txtSn, R.id.txtNameOfDiv, R.id.txtPendingOrApproveHtLtCountForRow));
+        After_Click_DC_Zone_Wise_Report lt = tap(zones, R.id.recyclerViewForForEODB_ProgressZoneWise, "Amberpur City",
+                R.id.txtPendingOrApproveHtLtCountForRow, After_Click_DC_Zone_Wise_Report.class);
+        assertEquals(asList("1|Geeta Kumari Nishad|LT|07-01-2019||0|||NSC1901000042"), texts(lt, R.id.recyclerViewForForEODBApplicantsName, APPLICANT));
+    }
+
+    @Test
     public void datesNarrowTheCountsAndAFromDateAfterTheToDateIsRefused() {
         EODB_Progress screen = open("eodb");
         TextView from = screen.findViewById(R.id.txtFromDate);
@@ -168,8 +201,8 @@ public class EodbTest {
         pick(from, 2020, 0, 1);
         assertEquals("01-01-2020", from.getText().toString());
         report(screen);
-        assertEquals(asList("Amberpur Region|0|1", "Kesarvan Region|1|2"), regions(screen));
-        assertEquals("1|3", texts(screen.findViewById(android.R.id.content), R.id.txtPendingOrApproveHtCountTotal, R.id.txtPendingOrApproveLtCountTotal));
+        assertEquals(asList("Amberpur Region|0|1", "Kesarvan Region|1|2", "Moonvali Region|0|1"), regions(screen));
+        assertEquals("1|4", texts(screen.findViewById(android.R.id.content), R.id.txtPendingOrApproveHtCountTotal, R.id.txtPendingOrApproveLtCountTotal));
         After_Click_Division_Wise_Report zones = tap(screen, R.id.recyclerViewForForEODB_Progress, "Amberpur Region",
                 R.id.txtPendingOrApproveLtCountForRow, After_Click_Division_Wise_Report.class);
         assertEquals(asList("1|Amberpur Rural|1"), texts(zones, R.id.recyclerViewForForEODB_ProgressZoneWise,

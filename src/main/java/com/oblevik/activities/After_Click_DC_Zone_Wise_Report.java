@@ -172,10 +172,11 @@ public class After_Click_DC_Zone_Wise_Report extends AppCompatActivity {
             holder.txtConnectionType.setText(array_list.get(position).getLoadType());
             try {
                 // The round trip through Integer drops leading zeros, so "00123" shows as "123". A
-                // value that is not numeric leaves the text unchanged.
+                // value that is not an int is shown as it is.
                 holder.txtBpNo.setText(String.valueOf(Integer.valueOf(array_list.get(position).getBpNo())));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.txtBpNo.setText(array_list.get(position).getBpNo());
             }
             holder.txtNoOfDayForApproval.setText(array_list.get(position).getNoOfDaysForApproval());
             holder.txtTariffCategory.setText(array_list.get(position).getTariffCat());
@@ -184,7 +185,9 @@ public class After_Click_DC_Zone_Wise_Report extends AppCompatActivity {
             try {
                 // Turns yyyy-MM-dd into dd-MM-yyyy. Parsing stops after the date part, so a
                 // trailing time is ignored. Both dates share one try, so a bad application date
-                // also skips the approval date.
+                // also leaves the approval date blank, as a date that does not parse is.
+                holder.txtApplicantDate.setText("");
+                holder.txtDateOfApproval.setText("");
                 holder.txtApplicantDate.setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(array_list.get(position).getApplnDate())));
                 holder.txtDateOfApproval.setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(array_list.get(position).getDateOfApproval())));
             } catch (ParseException e) {

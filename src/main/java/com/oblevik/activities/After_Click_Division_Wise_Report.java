@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -55,7 +56,7 @@ public class After_Click_Division_Wise_Report extends AppCompatActivity {
 
         bundle = getIntent().getExtras();
 
-        // A missing "which" extra falls back to the EoDB title here.
+        // A missing "which" extra is taken as EoDB, here and when a count is tapped.
         if(bundle.getString("which","").equals("nsc")){
             getSupportActionBar().setTitle("Online NSC Progress");
         }else {
@@ -131,9 +132,11 @@ public class After_Click_Division_Wise_Report extends AppCompatActivity {
             holder.txtPendingOrApproveHtLtCountForRow.setText(array_list.get(position).getLtOrHtPendingOrApprove());
 
             // Only nonzero counts are underlined to mark them as tappable. Rows are recycled, so a
-            // row that once held a nonzero count can keep the underline when rebound to "0".
+            // row rebound to "0" has an earlier underline taken off.
             if (!(array_list.get(position).getLtOrHtPendingOrApprove()).equals("0")) {
                 holder.txtPendingOrApproveHtLtCountForRow.setPaintFlags(holder.txtPendingOrApproveHtLtCountForRow.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            } else {
+                holder.txtPendingOrApproveHtLtCountForRow.setPaintFlags(holder.txtPendingOrApproveHtLtCountForRow.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
 
             holder.txtPendingOrApproveHtLtCountForRow.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +165,8 @@ public class After_Click_Division_Wise_Report extends AppCompatActivity {
                                     // its own pattern.
                                     date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(eodbFullDataTemp.getApplnDate());
                                 } catch (Exception e) {
-
+                                    // A record without a readable application date lies in no range.
+                                    continue;
                                 }
 
                                 // keep applications within the date range, region and selected DC/zone
@@ -194,7 +198,7 @@ public class After_Click_Division_Wise_Report extends AppCompatActivity {
                         ArrayList<EODB_Full_Data> arrayListLTWise = new ArrayList<EODB_Full_Data>();
 
                         // The NSC list keeps the filter order, with no sorting and no Udyam check.
-                        if(getIntent().getStringExtra("which").equals("nsc")){
+                        if(bundle.getString("which", "").equals("nsc")){
                             i=1;
                             int ab = 0;
 
@@ -247,7 +251,8 @@ public class After_Click_Division_Wise_Report extends AppCompatActivity {
                                 // added. Non-LT records do not reset it. Equal numbers that are
                                 // not adjacent after the date sort are all kept. For example, the
                                 // Udyam sequence A, B, A keeps all three, while A, A, B keeps two.
-                                if (udyamNo.equals(arrayListCompleteFromDBTemp.get(key).getUdyamNo())) {
+                                // A record without a Udyam number is never skipped.
+                                if (!TextUtils.isEmpty(udyamNo) && udyamNo.equals(arrayListCompleteFromDBTemp.get(key).getUdyamNo())) {
 
                                 } else {
                                     if (arrayListCompleteFromDBTemp.get(key).getLoadType().equals("LT")) {
@@ -275,7 +280,7 @@ public class After_Click_Division_Wise_Report extends AppCompatActivity {
                         // screen gets the tapped row's division name as "dc" along with the
                         // filtered LT list.
                         Intent intent = new Intent(After_Click_Division_Wise_Report.this, After_Click_DC_Zone_Wise_Report.class);
-                        intent.putExtra("which",bundle.getString("which"));
+                        intent.putExtra("which",bundle.getString("which", ""));
                         intent.putExtra("status", bundle.getString("status"));
                         intent.putExtra("region", bundle.getString("region"));
                         intent.putExtra("from_date", bundle.getString("from_date"));

@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -181,16 +182,18 @@ public class EODB_Progress extends AppCompatActivity {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
+            Date shown = toCalendar.getTime();
             toCalendar.set(Calendar.YEAR, year);
             toCalendar.set(Calendar.MONTH, monthOfYear);
             toCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             // The to-date text changes only when the from instant is strictly before the new to
-            // instant. Otherwise a toast is shown and the text keeps its old value.
+            // instant. Otherwise a toast is shown and the text and calendar keep their old value.
             if(fromCalendar.getTime().before(toCalendar.getTime())) {
 
                 txtToDate.setText(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(toCalendar.getTime()));
             } else
             {
+                toCalendar.setTime(shown);
                 Toast.makeText(EODB_Progress.this, "From Date should be less than To Date",
                         Toast.LENGTH_SHORT).show();
             }
@@ -258,7 +261,8 @@ public class EODB_Progress extends AppCompatActivity {
                             int htCount = 0, ltCount = 0;
                             // The tracker is reset for each region and is shared by HT and LT. A
                             // record is therefore skipped only when it directly follows one with
-                            // the same Udyam number in the same region, whatever its load type.
+                            // the same Udyam number in the same region, whatever its load type. A
+                            // record without a Udyam number, or one after such a record, always counts.
                             String udyamNo="";
                             for (EODB_Full_Data eodb_full_data : pair1.getValue()) {
                                 Date date = null;
@@ -267,7 +271,8 @@ public class EODB_Progress extends AppCompatActivity {
                                     // field order from the dd-MM-yyyy screen text.
                                     date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(eodb_full_data.getApplnDate());
                                 } catch (Exception e) {
-
+                                    // A record without a readable application date lies in no range.
+                                    continue;
                                 }
                                 try {
                                     // The range is inclusive at both ends. The bounds are parsed
@@ -287,17 +292,17 @@ public class EODB_Progress extends AppCompatActivity {
                                                 ltCount++;
                                             }
                                         }else{
-                                            // consecutive records with the same Udyam number are counted once
+                                            // consecutive records with the same (non-empty) Udyam number are counted once
                                             if(eodb_full_data.getLoadType().equals("HT"))
                                             {
-                                                if (!eodb_full_data.getUdyamNo().equals(udyamNo)) {
+                                                if (TextUtils.isEmpty(udyamNo) || !udyamNo.equals(eodb_full_data.getUdyamNo())) {
                                                     udyamNo = eodb_full_data.getUdyamNo();
                                                     htCount++;
                                                 }
                                             }
                                             else if(eodb_full_data.getLoadType().equals("LT"))
                                             {
-                                                if (!eodb_full_data.getUdyamNo().equals(udyamNo)) {
+                                                if (TextUtils.isEmpty(udyamNo) || !udyamNo.equals(eodb_full_data.getUdyamNo())) {
                                                     udyamNo = eodb_full_data.getUdyamNo();
                                                     ltCount++;
                                                 }
@@ -395,12 +400,16 @@ public class EODB_Progress extends AppCompatActivity {
             holder.txtPendingOrApproveHtCountForRow.setText(array_list.get(position).getHtCount());
 
             // The underline marks counts that open a detail screen; a row showing "0" answers a
-            // tap with a toast instead.
+            // tap with a toast instead, and a recycled row loses an earlier underline.
             if(!array_list.get(position).getHtCount().equals("0")){
                 holder.txtPendingOrApproveHtCountForRow.setPaintFlags(holder.txtPendingOrApproveHtCountForRow.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            } else {
+                holder.txtPendingOrApproveHtCountForRow.setPaintFlags(holder.txtPendingOrApproveHtCountForRow.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
             if(!array_list.get(position).getLtCount().equals("0")){
                 holder.txtPendingOrApproveLtCountForRow.setPaintFlags(holder.txtPendingOrApproveLtCountForRow.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            } else {
+                holder.txtPendingOrApproveLtCountForRow.setPaintFlags(holder.txtPendingOrApproveLtCountForRow.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
 
             holder.txtPendingOrApproveHtCountForRow.setOnClickListener(new View.OnClickListener() {
@@ -423,7 +432,7 @@ public class EODB_Progress extends AppCompatActivity {
                                                                                        try {
                                                                                            date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(eodb_full_data.getApplnDate());
                                                                                        } catch (Exception e) {
-
+                                                                                           continue;
                                                                                        }
                                                                                        try {
                                                                                            if ((date.before(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(txtToDate.getText().toString().trim())) || date.equals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(txtToDate.getText().toString().trim())))
@@ -483,10 +492,11 @@ public class EODB_Progress extends AppCompatActivity {
 
                                                                                    }
                                                                                    // Only HT rows are kept. An HT row is skipped when
-                                                                                   // its Udyam number equals that of the last kept HT
-                                                                                   // row, and serials restart at 1 for the kept rows.
+                                                                                   // its Udyam number equals the non-empty one of the
+                                                                                   // last kept HT row, and serials restart at 1 for
+                                                                                   // the kept rows.
                                                                                    for (int i = 0; i < arrayListWithData.size(); i++) {
-                                                                                       if(!udyamNo.equals(arrayListWithData.get(i).getUdyamNo())) {
+                                                                                       if(TextUtils.isEmpty(udyamNo) || !udyamNo.equals(arrayListWithData.get(i).getUdyamNo())) {
                                                                                            if (arrayListWithData.get(i).getLoadType().equals("HT")) {
                                                                                                udyamNo = arrayListWithData.get(i).getUdyamNo();
                                                                                                arrayList.add(new EODB_Full_Data(String.valueOf(srNo), arrayListWithData.get(i).getFullName(), arrayListWithData.get(i).getMobileNumber(),
@@ -613,15 +623,15 @@ public class EODB_Progress extends AppCompatActivity {
             boolean keyFound = false;
             int srNo = 1;
             // One tracker spans all zones. Outside "nsc", a record is skipped when its Udyam
-            // number equals that of the last counted record, even when the two are in different
-            // zones.
+            // number equals the non-empty one of the last counted record, even when the two are
+            // in different zones.
             String udyamNo ="";
             for (EODB_Full_Data eodb_full_data : eodb_full_dataList) {
                 Date date = null;
                 try {
                     date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(eodb_full_data.getApplnDate());
                 } catch (Exception e) {
-
+                    continue;
                 }
                 // The first entry is created only from an in-range record of the wanted type;
                 // until then every record passes through here.
@@ -630,7 +640,7 @@ public class EODB_Progress extends AppCompatActivity {
                             && (date.after(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(txtFromDate.getText().toString().trim())) || date.equals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(txtFromDate.getText().toString().trim())))) {
                         if(!getIntent().getStringExtra("which").equals("nsc")) {
                             if (eodb_full_data.getLoadType().equals(loadType) ) {
-                                if (!udyamNo.equals(eodb_full_data.getUdyamNo())) {
+                                if (TextUtils.isEmpty(udyamNo) || !udyamNo.equals(eodb_full_data.getUdyamNo())) {
                                     udyamNo = eodb_full_data.getUdyamNo();
                                     zoneList.add(new EODB_Full_Data(String.valueOf(srNo), eodb_full_data.getDCOrZone(), String.valueOf(1)));
                                     srNo++;
@@ -654,7 +664,7 @@ public class EODB_Progress extends AppCompatActivity {
                             if ((date.before(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(txtToDate.getText().toString().trim())) || date.equals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(txtToDate.getText().toString().trim())))
                                     && (date.after(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(txtFromDate.getText().toString().trim())) || date.equals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(txtFromDate.getText().toString().trim())))) {
                                 if(!getIntent().getStringExtra("which").equals("nsc")) {
-                                    if (eodb_full_data.getLoadType().equals(loadType) && !udyamNo.equals(eodb_full_data.getUdyamNo())) {
+                                    if (eodb_full_data.getLoadType().equals(loadType) && (TextUtils.isEmpty(udyamNo) || !udyamNo.equals(eodb_full_data.getUdyamNo()))) {
                                         udyamNo = eodb_full_data.getUdyamNo();
                                         // The entry is replaced by a new object with the count
                                         // raised by one, keeping its serial and name.
@@ -674,7 +684,7 @@ public class EODB_Progress extends AppCompatActivity {
                             && (date.after(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(txtFromDate.getText().toString().trim())) || date.equals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(txtFromDate.getText().toString().trim())))) {
                         if(!getIntent().getStringExtra("which").equals("nsc")) {
                             if (eodb_full_data.getLoadType().equals(loadType) ) {
-                                if (!udyamNo.equals(eodb_full_data.getUdyamNo())) {
+                                if (TextUtils.isEmpty(udyamNo) || !udyamNo.equals(eodb_full_data.getUdyamNo())) {
                                     udyamNo = eodb_full_data.getUdyamNo();
                                     zoneList.add(new EODB_Full_Data(String.valueOf(srNo), eodb_full_data.getDCOrZone(), String.valueOf(1)));
                                     srNo++;
