@@ -15,7 +15,8 @@
  *                            2018-07-11 to 2018-08-10)
  * - outage-powerfactors.csv  year,month,feederid,powerfactor  (12/2017 to 07/2018)
  *
- * The circle, division, subdivision and DC lists name the places that have feeders, in the data's order.
+ * The circle, division and DC lists name the places that have feeders, in the data's order; the subdivision list
+ * names every subdivision of the division in outage-subdivisions.csv (Amberpur North has no DC).
  * Requests: a level field (Circle/CircleName, Division/Div, SubDivision, DcCode, DistrictId, CircleId, DivId) matches
  * an id or a name (a DC also its code), "0" or empty = all; FederType "0" or empty = every type; dates are
  * dd/MM/yyyy and ToDate..FromDate is taken in either order. A report answers at the level below the last level
@@ -115,9 +116,23 @@ class Outage {
         return Backend.ok("Division", rows);
     }
 
+    /** Every subdivision of the division in outage-subdivisions.csv, those without a DC too. */
     static String getAllSubDivision(Map<String, String> form) throws Exception {
+        Map<String, Map<String, String>> divisions = byId("outage-divisions.csv", "id");
+        Map<String, Map<String, String>> circles = byId("outage-circles.csv", "id");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, String> f : distinct(select(feeders(), form, "CircleName", "Division"), "subdivision")) {
+        for (Map<String, String> subdivision : Backend.csv("outage-subdivisions.csv")) {
+            Map<String, String> division = divisions.get(subdivision.get("divisionid"));
+            Map<String, String> f = new HashMap<>();
+            f.put("circleid", division.get("circleid"));
+            f.put("circle", circles.get(division.get("circleid")).get("name"));
+            f.put("divisionid", division.get("id"));
+            f.put("division", division.get("name"));
+            f.put("subdivisionid", subdivision.get("id"));
+            f.put("subdivision", subdivision.get("name"));
+            if (!matches(form.get("CircleName"), f, "circle") || !matches(form.get("Division"), f, "division")) {
+                continue;
+            }
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", f.get("subdivisionid"));
             row.put("circleid", f.get("circleid"));

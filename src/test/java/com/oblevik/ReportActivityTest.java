@@ -110,6 +110,14 @@ public class ReportActivityTest {
         activity.findViewById(R.id.btnSearch).performClick();
         shows(activity, "1 Amberpur 18.50", "2 Kesarvan 18.52", "3 Moonvali 18.64");
         assertEquals("Circle Name", text(activity, R.id.txtDistName));
+
+        // A range without readings: nothing is found, and the rows go with the list behind them.
+        ((TextView) activity.findViewById(R.id.toDate)).setText("01/06/2018");
+        ((TextView) activity.findViewById(R.id.fromDate)).setText("05/06/2018");
+        ShadowToast.reset();
+        activity.findViewById(R.id.btnSearch).performClick();
+        Screens.until(() -> "No Record Found".equals(ShadowToast.getTextOfLatestToast()));
+        shows(activity);
     }
 
     @Test
@@ -117,9 +125,12 @@ public class ReportActivityTest {
         ReportActivity activity = open(ReportActivity.class, "no_of_interruption");
         assertEquals("Number of Interruption/Day", text(activity, R.id.txtHeader));
         shows(activity, "1 Amberpur 137", "2 Kesarvan 20", "3 Moonvali 35");
-        pick(activity, R.id.circleSpin, 1);
+        pick(activity, R.id.circleSpin, 2);
         shows(activity, "1 Kesarvan 20");
-        // The circle spinner's first place stands for the circle-level view.
+        pick(activity, R.id.circleSpin, 1);
+        shows(activity, "1 Amberpur City 111", "2 Amberpur Rural 26");
+        // The circle spinner's first place, "All Circle", stands for the circle-level view.
+        assertEquals("Amberpur", text(activity, R.id.circleSpin));
         pick(activity, R.id.circleSpin, 0);
         shows(activity, "1 Amberpur 137", "2 Kesarvan 20", "3 Moonvali 35");
         tapRow(activity, 0);
@@ -132,6 +143,11 @@ public class ReportActivityTest {
         shows(activity, "1 Mill Gate 7", "2 Sugarcane Farm 20");
         pick(activity, R.id.dcSpin, 0);
         shows(activity, "1 4101 58", "2 4102 27");
+        // Amberpur North has no DC: the DC spinner keeps none of Amberpur East's.
+        ShadowToast.reset();
+        pick(activity, R.id.subDivSpin, 3);
+        Screens.until(() -> "No Record Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(activity, R.id.dcSpin));
         pick(activity, R.id.divSpin, 0);
         shows(activity, "1 Amberpur City 111", "2 Amberpur Rural 26");
     }

@@ -62,8 +62,9 @@ public class ReportActivity extends AppCompatActivity {
     ReportAdapter reportAdapter;
     ReportModleClass reportModleClass;
     /**
-     * One shared list. Each report method clears it when the request is issued, each response
-     * callback appends to it, and every ReportAdapter built here holds this same list instance.
+     * One shared list. Each report method clears it when the request is issued and tells the
+     * adapter on view, each response callback appends to it, and every ReportAdapter built here
+     * holds this same list instance.
      */
     List<ReportModleClass> reportModleClassList = new ArrayList<>();
 
@@ -72,8 +73,8 @@ public class ReportActivity extends AppCompatActivity {
     List<String> distList = new ArrayList<>();
 
     /**
-     * The circle spinner has no "All" entry, so a circle spinner position indexes
-     * circleModelClassList directly.
+     * Like the spinners below, the circle spinner holds an "All Circle" entry at index 0, so
+     * circle spinner position p maps to circleModelClassList index p - 1.
      */
     CircleModelClass circleModelClass;
     List<CircleModelClass> circleModelClassList = new ArrayList<>();
@@ -206,8 +207,8 @@ public class ReportActivity extends AppCompatActivity {
                     cardDC.setVisibility(View.GONE);
                     cardSubDiv.setVisibility(View.GONE);
                     cardDiv.setVisibility(View.VISIBLE);
-                    // No offset here, because the circle list has no "All" entry.
-                    getAllDivision(circleModelClassList.get(position).getCircle_id());
+                    // Minus one skips the "All Circle" entry at index 0.
+                    getAllDivision(circleModelClassList.get(position - 1).getCircle_id());
 
                 }
             }
@@ -226,7 +227,7 @@ public class ReportActivity extends AppCompatActivity {
                 if (position == 0) {
                     cardDC.setVisibility(View.GONE);
                     cardSubDiv.setVisibility(View.GONE);
-                    getReportByDivNew(circleModelClassList.get(circleSpin.getSelectedIndex()).getCircle_id(), "0", "0", "0",toDate.getText().toString(),fromDate.getText().toString());
+                    getReportByDivNew(circleModelClassList.get(circleSpin.getSelectedIndex() - 1).getCircle_id(), "0", "0", "0",toDate.getText().toString(),fromDate.getText().toString());
 
                 } else {
                     cardDC.setVisibility(View.GONE);
@@ -280,7 +281,7 @@ public class ReportActivity extends AppCompatActivity {
                 // division. The DC card is hidden because no subdivision is chosen.
                 if (position == 0) {
                     cardDC.setVisibility(View.GONE);
-                    getReportBySubDiv(circleModelClassList.get(circleSpin.getSelectedIndex()).getCircle_id(), divisionModelClassList.get(divSpin.getSelectedIndex() - 1).getDiv_id(), "0", "0",toDate.getText().toString(),fromDate.getText().toString());
+                    getReportBySubDiv(circleModelClassList.get(circleSpin.getSelectedIndex() - 1).getCircle_id(), divisionModelClassList.get(divSpin.getSelectedIndex() - 1).getDiv_id(), "0", "0",toDate.getText().toString(),fromDate.getText().toString());
                 } else {
                     cardDC.setVisibility(View.VISIBLE);
                     // Minus one skips the "All SubDivision" entry. Circle, division and
@@ -301,7 +302,7 @@ public class ReportActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // "All DC": the DC-level report for the selected subdivision, sent with dc id "0".
                 if (position == 0) {
-                    getReportByDC(circleModelClassList.get(circleSpin.getSelectedIndex()).getCircle_id(), divisionModelClassList.get(divSpin.getSelectedIndex() - 1).getDiv_id(), subDivModelClassList.get(subDivSpin.getSelectedIndex() - 1).getSub_div_id(), "0",toDate.getText().toString(),fromDate.getText().toString());
+                    getReportByDC(circleModelClassList.get(circleSpin.getSelectedIndex() - 1).getCircle_id(), divisionModelClassList.get(divSpin.getSelectedIndex() - 1).getDiv_id(), subDivModelClassList.get(subDivSpin.getSelectedIndex() - 1).getSub_div_id(), "0",toDate.getText().toString(),fromDate.getText().toString());
                 } else {
                     // A single DC is chosen, so every id comes from that DC record. The report
                     // then lists its 11KV feeders.
@@ -386,6 +387,9 @@ public class ReportActivity extends AppCompatActivity {
     private void getReportByDC(String circleId, String divisionId, String subdivisionId, String dcId, String toDate, String fromDate) {
         txtDistName.setText("DC Name");
         reportModleClassList.clear();
+        if (reportAdapter != null) {
+            reportAdapter.notifyDataSetChanged();
+        }
         if (getIntent().getStringExtra("whichActivity").equals("avg_duration_supply")) {
             // Request 19 is also used at circle, division and subdivision level. Only the ids sent
             // and the JSON array read back differ.
@@ -508,10 +512,11 @@ public class ReportActivity extends AppCompatActivity {
      */
     private void getAllDC(final String circleId, final String divisionId, final String subdivisionId) {
         txtDistName.setText("DC Name");
-        // Both lists are cleared together so that spinner position p - 1 keeps matching model
-        // index p - 1.
+        // Both lists are cleared together, and the spinner shown the emptied list, so that
+        // spinner position p - 1 keeps matching model index p - 1 whatever the answer.
         dcModelClassList.clear();
         dcList.clear();
+        dcSpin.attachDataSource(dcList);
         // Without a connection only a toast is shown; the cleared lists are not refilled.
         if (new RetrieveData(ReportActivity.this).isConnectingToInternet()) {
             new RetrieveData(ReportActivity.this, 21, false) {
@@ -538,8 +543,8 @@ public class ReportActivity extends AppCompatActivity {
                                     dcList.add(dcModelClassList.get(i).getDc_name());
                                     // Called on every pass; each call attaches the list built so
                                     // far, so after the last pass the spinner holds all entries.
-                                    // An empty array never reaches this line, so the spinner keeps
-                                    // its earlier items while dcModelClassList stays empty.
+                                    // An empty array never reaches this line; the spinner keeps
+                                    // the empty list attached above.
                                     dcSpin.attachDataSource(dcList);
 
                                 }
@@ -574,9 +579,10 @@ public class ReportActivity extends AppCompatActivity {
     private void getAllSubDivision(final String circleId, final String division_id) {
         txtDistName.setText("SubDivision Name");
         subDivModelClassList.clear();
-        // Both lists are cleared together so that spinner position p - 1 keeps matching model
-        // index p - 1.
+        // Both lists are cleared together, and the spinner shown the emptied list, so that
+        // spinner position p - 1 keeps matching model index p - 1 whatever the answer.
         subDivList.clear();
+        subDivSpin.attachDataSource(subDivList);
         if (new RetrieveData(ReportActivity.this).isConnectingToInternet()) {
             new RetrieveData(ReportActivity.this, 20, false) {
                 @Override
@@ -603,8 +609,8 @@ public class ReportActivity extends AppCompatActivity {
                                     subDivList.add(subDivModelClassList.get(i).getSub_div_name());
                                     // Called on every pass; each call attaches the list built so
                                     // far, so after the last pass the spinner holds all entries.
-                                    // An empty array never reaches this line, so the spinner keeps
-                                    // its earlier items.
+                                    // An empty array never reaches this line; the spinner keeps
+                                    // the empty list attached above.
                                     subDivSpin.attachDataSource(subDivList);
                                 }
 
@@ -637,6 +643,9 @@ public class ReportActivity extends AppCompatActivity {
     private void getReportBySubDiv(String circleId, String division_id, String subdiv_id, String dcId, String toDate, String fromDate) {
         txtDistName.setText("Subdivision Name");
         reportModleClassList.clear();
+        if (reportAdapter != null) {
+            reportAdapter.notifyDataSetChanged();
+        }
         if (getIntent().getStringExtra("whichActivity").equals("avg_duration_supply")) {
             new RetrieveData(ReportActivity.this, 19, true) {
                 @Override
@@ -772,6 +781,7 @@ public class ReportActivity extends AppCompatActivity {
         txtDistName.setText("Feeder Type");
         feederModleClassList.clear();
         feederList.clear();
+        feederSpin.attachDataSource(feederList);
         if (new RetrieveData(ReportActivity.this).isConnectingToInternet()) {
             new RetrieveData(ReportActivity.this, 11, true) {
                 @Override
@@ -796,7 +806,8 @@ public class ReportActivity extends AppCompatActivity {
 
                                     // No "All" entry is added here, so a feeder spinner position
                                     // matches feederModleClassList directly. An empty array never
-                                    // reaches the attach call below.
+                                    // reaches the attach call below; the spinner keeps the empty
+                                    // list attached above.
                                     feederList.add(feederModleClassList.get(i).getFeeder_type());
                                     feederSpin.attachDataSource(feederList);
                                 }
@@ -833,6 +844,9 @@ public class ReportActivity extends AppCompatActivity {
     private void getReportByFeederNew(String distId, String circleId, String divisionId, String feederType, String toDate, String fromDate) {
         txtDistName.setText("Feeder Type");
         reportModleClassList.clear();
+        if (reportAdapter != null) {
+            reportAdapter.notifyDataSetChanged();
+        }
         if (getIntent().getStringExtra("whichActivity").equals("avg_duration_supply")) {
             new RetrieveData(ReportActivity.this, 17, true) {
                 @Override
@@ -915,6 +929,9 @@ public class ReportActivity extends AppCompatActivity {
     private void getReportByFeeder(String distId, String circleId, String divisionId, String feederId) {
         txtDistName.setText("Feeder Type");
         reportModleClassList.clear();
+        if (reportAdapter != null) {
+            reportAdapter.notifyDataSetChanged();
+        }
         if (getIntent().getStringExtra("whichActivity").equals("avg_duration_supply")) {
             new RetrieveData(ReportActivity.this, 12, true) {
                 @Override
@@ -997,9 +1014,10 @@ public class ReportActivity extends AppCompatActivity {
     private void getAllDivision(final String circleId) {
         txtDistName.setText("Division Name");
         divisionModelClassList.clear();
-        // Both lists are cleared together so that spinner position p - 1 keeps matching model
-        // index p - 1.
+        // Both lists are cleared together, and the spinner shown the emptied list, so that
+        // spinner position p - 1 keeps matching model index p - 1 whatever the answer.
         divList.clear();
+        divSpin.attachDataSource(divList);
         if (new RetrieveData(ReportActivity.this).isConnectingToInternet()) {
             new RetrieveData(ReportActivity.this, 6, false) {
                 @Override
@@ -1026,8 +1044,8 @@ public class ReportActivity extends AppCompatActivity {
                                     divList.add(divisionModelClassList.get(i).getDiv_name());
                                     // Called on every pass; each call attaches the list built so
                                     // far, so after the last pass the spinner holds all entries.
-                                    // An empty array never reaches this line, so the spinner keeps
-                                    // its earlier items.
+                                    // An empty array never reaches this line; the spinner keeps
+                                    // the empty list attached above.
                                     divSpin.attachDataSource(divList);
                                 }
 
@@ -1061,6 +1079,9 @@ public class ReportActivity extends AppCompatActivity {
     private void getReportByDivNew(String circleId, String divid, String subDivId, String dcId, String toDate, String fromdate) {
         txtDistName.setText("Division Name");
         reportModleClassList.clear();
+        if (reportAdapter != null) {
+            reportAdapter.notifyDataSetChanged();
+        }
         if (getIntent().getStringExtra("whichActivity").equals("avg_duration_supply")) {
             new RetrieveData(ReportActivity.this, 19, true) {
                 @Override
@@ -1146,6 +1167,9 @@ public class ReportActivity extends AppCompatActivity {
     private void getReportByDiv(String distId, String circleId, String divisionId) {
         txtDistName.setText("Division Name");
         reportModleClassList.clear();
+        if (reportAdapter != null) {
+            reportAdapter.notifyDataSetChanged();
+        }
         if (getIntent().getStringExtra("whichActivity").equals("avg_duration_supply")) {
             new RetrieveData(ReportActivity.this, 8, true) {
                 @Override
@@ -1226,6 +1250,9 @@ public class ReportActivity extends AppCompatActivity {
      */
     private void getReport(String distId) {
         reportModleClassList.clear();
+        if (reportAdapter != null) {
+            reportAdapter.notifyDataSetChanged();
+        }
         txtDistName.setText("District Name");
         if (getIntent().getStringExtra("whichActivity").equals("avg_duration_supply")) {
             new RetrieveData(ReportActivity.this, 4, true) {
@@ -1311,6 +1338,7 @@ public class ReportActivity extends AppCompatActivity {
         txtDistName.setText("Circle Name");
         circleList.clear();
         circleModelClassList.clear();
+        circleSpin.attachDataSource(circleList);
         new RetrieveData(ReportActivity.this, 3,false) {
             @Override
             protected void onPostExecute(String result) {
@@ -1329,9 +1357,10 @@ public class ReportActivity extends AppCompatActivity {
                                 circleModelClass = new CircleModelClass(jsonObject1.getString("id"), jsonObject1.getString("distictid"), jsonObject1.getString("circlename"));
                                 circleModelClassList.add(circleModelClass);
 
-                                // No "All" entry: position i in the spinner is
-                                // circleModelClassList index i. An empty array never reaches the
-                                // attach call below.
+                                // The "All Circle" entry occupies spinner index 0
+                                if (i == 0) {
+                                    circleList.add(0, "All Circle");
+                                }
                                 circleList.add(circleModelClassList.get(i).getCircle_name());
                                 circleSpin.attachDataSource(circleList);
                             }
@@ -1360,6 +1389,9 @@ public class ReportActivity extends AppCompatActivity {
     private void getReportByCircleNew(String circleId, String divId, String subDivId, String dcId, String toDate, String fromDate) {
         txtDistName.setText("Circle Name");
         reportModleClassList.clear();
+        if (reportAdapter != null) {
+            reportAdapter.notifyDataSetChanged();
+        }
         if (getIntent().getStringExtra("whichActivity").equals("avg_duration_supply")) {
 
             new RetrieveData(ReportActivity.this, 19, true) {
@@ -1535,6 +1567,7 @@ public class ReportActivity extends AppCompatActivity {
     private void getAllDisrict() {
         districtModelClassList.clear();
         distList.clear();
+        distSpin.attachDataSource(distList);
         if (new RetrieveData(ReportActivity.this).isConnectingToInternet()) {
             new RetrieveData(ReportActivity.this, 2, false) {
                 @Override
@@ -1560,7 +1593,8 @@ public class ReportActivity extends AppCompatActivity {
                                     distList.add(districtModelClassList.get(i).getDist_name());
                                     // Called on every pass; each call attaches the list built so
                                     // far, so after the last pass the spinner holds all entries.
-                                    // An empty array never reaches this line.
+                                    // An empty array never reaches this line; the spinner keeps
+                                    // the empty list attached above.
                                     distSpin.attachDataSource(distList);
 
                                 }
@@ -1592,6 +1626,9 @@ public class ReportActivity extends AppCompatActivity {
      */
     private void getReportByDistrict(String distId, String circleId, String divisionId, String subDivId, String toDate, String fromDate) {
         reportModleClassList.clear();
+        if (reportAdapter != null) {
+            reportAdapter.notifyDataSetChanged();
+        }
         txtDistName.setText("District Name");
 
         if (getIntent().getStringExtra("whichActivity").equals("avg_duration_supply")) {
@@ -1736,17 +1773,17 @@ public class ReportActivity extends AppCompatActivity {
                         } else if (whichType.equals("div")) {
                             // Uses the circle currently selected in the spinner and the tapped
                             // division's id.
-                            getAllSubDivision(circleModelClassList.get(circleSpin.getSelectedIndex()).getCircle_id(), getIdByDivString(array_list.get(position).getDist_name()));
+                            getAllSubDivision(circleModelClassList.get(circleSpin.getSelectedIndex() - 1).getCircle_id(), getIdByDivString(array_list.get(position).getDist_name()));
 
                         } else if (whichType.equals("SubDiv")) {
                             // Minus one skips the "All Division" entry at index 0 of the division
                             // spinner.
-                            getAllDC(circleModelClassList.get(circleSpin.getSelectedIndex()).getCircle_id(), divisionModelClassList.get(divSpin.getSelectedIndex() - 1).getDiv_id(), getIdBySubDivString(array_list.get(position).getDist_name()));
+                            getAllDC(circleModelClassList.get(circleSpin.getSelectedIndex() - 1).getCircle_id(), divisionModelClassList.get(divSpin.getSelectedIndex() - 1).getDiv_id(), getIdBySubDivString(array_list.get(position).getDist_name()));
 
                         } else if (whichType.equals("DC")) {
                             // Only one drill-down into a DC is allowed until the next search
                             if (oneTime) {
-                                getReportByDC(circleModelClassList.get(circleSpin.getSelectedIndex()).getCircle_id(), divisionModelClassList.get(divSpin.getSelectedIndex() - 1).getDiv_id(), subDivModelClassList.get(subDivSpin.getSelectedIndex() - 1).getSub_div_id(), getIdByDCString(array_list.get(position).getDist_name()), toDate.getText().toString(), fromDate.getText().toString());
+                                getReportByDC(circleModelClassList.get(circleSpin.getSelectedIndex() - 1).getCircle_id(), divisionModelClassList.get(divSpin.getSelectedIndex() - 1).getDiv_id(), subDivModelClassList.get(subDivSpin.getSelectedIndex() - 1).getSub_div_id(), getIdByDCString(array_list.get(position).getDist_name()), toDate.getText().toString(), fromDate.getText().toString());
                                 oneTime = false;
                             }
                         }
@@ -1786,8 +1823,8 @@ public class ReportActivity extends AppCompatActivity {
 
         for (int i = 0; i < circleModelClassList.size(); i++) {
             if (circleValue.equals(circleModelClassList.get(i).getCircle_name())) {
-                // No offset, because the circle spinner has no "All" entry.
-                circleSpin.setSelectedIndex(i);
+                // Plus one accounts for the "All Circle" entry at index 0.
+                circleSpin.setSelectedIndex(i + 1);
 
                 return circleModelClassList.get(i).getCircle_id();
             }
