@@ -309,6 +309,17 @@ public class OutageTest {
         tap(list, 0);
         assertRows(list, "Canal Road 1 1 0 1", "Pump House 1 1 1 0");
         assertEquals("Total 2 2 1 1", text(report.findViewById(R.id.totalLayout)));
+
+        ReportNew nonAgri = open(ReportNew.class, "meter_status_non");
+        list = nonAgri.findViewById(R.id.recyclerView);
+        assertRows(list, "Amberpur 3 3 1 3", "Kesarvan 1 1 0 1", "Moonvali 1 1 0 1");
+        tap(list, 0);
+        assertRows(list, "Amberpur City 3 3 1 3");
+        tap(list, 0);
+        assertRows(list, "Amberpur East 2 2 1 2", "Amberpur West 1 1 0 1");
+        tap(list, 1);
+        assertRows(list, "Ward Nine DC 1 1 0 1");
+        assertEquals("Total 1 1 0 1", text(nonAgri.findViewById(R.id.totalLayout)));
     }
 
     @Test
@@ -329,6 +340,14 @@ public class OutageTest {
         from.setText("10/08/2018");
         report.findViewById(R.id.btnSearch).performClick();
         assertRows(list, "1 Amberpur 16.22", "2 Kesarvan 16.40", "3 Moonvali 15.95");
+
+        // A range without readings: nothing is found, and the rows go with the list behind them.
+        to.setText("01/06/2018");
+        from.setText("05/06/2018");
+        ShadowToast.reset();
+        report.findViewById(R.id.btnSearch).performClick();
+        Screens.until(() -> "No Record Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertRows(list);
 
         FeederReport feeders = open(FeederReport.class, "feeder_current_non");
         assertRows(feeders.findViewById(R.id.recyclerView), "1 Amberpur", "2 Kesarvan", "3 Moonvali");

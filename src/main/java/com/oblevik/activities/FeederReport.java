@@ -243,13 +243,17 @@ public class FeederReport extends AppCompatActivity {
 
     /**
      * This list is the same object the current adapter holds, so clearing it empties the rows that
-     * adapter is bound to. If the response has no circles, no new adapter is set.
+     * adapter is bound to, and the adapter is told. If the response has no circles, no new adapter
+     * is set.
      */
     private void getAllCircles() {
 
         txtDistName.setText("Circle Name");
         txtAvgName.setText("");
         feederReportModelClassList.clear();
+        if (reportAdapter != null) {
+            reportAdapter.notifyDataSetChanged();
+        }
 
         boolean isInternetPresent = new RetrieveData(FeederReport.this).isConnectingToInternet();
         if (isInternetPresent) {
@@ -312,6 +316,9 @@ public class FeederReport extends AppCompatActivity {
         txtAvgName.setText("");
         txtDistName.setText("Division Name");
         feederReportModelClassList.clear();
+        if (reportAdapter != null) {
+            reportAdapter.notifyDataSetChanged();
+        }
 
         boolean isInternetPresent = new RetrieveData(FeederReport.this).isConnectingToInternet();
         if (isInternetPresent) {

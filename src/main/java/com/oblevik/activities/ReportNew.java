@@ -596,10 +596,14 @@ public class ReportNew extends AppCompatActivity {
         txtDistName.setText("Circle Name");
 
         // Every ReportAdapter made here holds this same list object, so clearing it also empties
-        // the adapter still attached until the new one replaces it.
+        // the adapter still attached (which is told below) until the new one replaces it.
         reportForCircleList.clear();
 
         meterStatusReportList.clear();
+        // The adapter on view holds one of these lists, so it is told, or its rows outlive them.
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
 
         // Totals start again from zero because the meter-status callbacks add each row onto these
         // fields.
@@ -1109,6 +1113,10 @@ public class ReportNew extends AppCompatActivity {
         reportForCircleList.clear();
 
         meterStatusReportList.clear();
+        // The adapter on view holds one of these lists, so it is told, or its rows outlive them.
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
 
         allFeeder = 0;
         allMeterInstalled = 0;
@@ -1564,6 +1572,10 @@ public class ReportNew extends AppCompatActivity {
 
         reportForCircleList.clear();
         meterStatusReportList.clear();
+        // The adapter on view holds one of these lists, so it is told, or its rows outlive them.
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
         allFeeder = 0;
         allMeterInstalled = 0;
         allMeterDefect = 0;
@@ -2023,6 +2035,10 @@ public class ReportNew extends AppCompatActivity {
 
         reportForCircleList.clear();
         meterStatusReportList.clear();
+        // The adapter on view holds one of these lists, so it is told, or its rows outlive them.
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
         allFeeder = 0;
         allMeterInstalled = 0;
         allMeterDefect = 0;
