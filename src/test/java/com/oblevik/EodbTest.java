@@ -178,7 +178,8 @@ public class EodbTest {
     @Test
     public void nscPendingLeavesOutAnApplicationWithoutADate() {
         EODB_Progress screen = open("nsc");
-        // Kamla Verma's application (Amberpur City) has no application date, so no range holds it
+        // Kamla Verma's application (Amberpur City) and Suresh Yadav's (Lakhna), which comes second,
+        // have no application date, so no range holds them; the applications after them still count
         assertEquals(asList("Amberpur Region|0|1", "Kesarvan Region|1|1", "Moonvali Region|0|1"), regions(screen));
         After_Click_DC_Zone_Wise_Report ht = tap(screen, R.id.recyclerViewForForEODB_Progress, "Kesarvan Region",
                 R.id.txtPendingOrApproveHtCountForRow, After_Click_DC_Zone_Wise_Report.class);
