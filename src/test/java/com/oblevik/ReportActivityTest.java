@@ -142,11 +142,11 @@ public class ReportActivityTest {
         shows(activity, "1 Mill Gate 7", "2 Sugarcane Farm 20");
         pick(activity, R.id.dcSpin, 0);
         shows(activity, "1 4101 58", "2 4102 27");
-        // Amberpur North has no DC: the DC spinner keeps none of Amberpur East's.
+        // Amberpur North has no DC: the DC spinner, still holding Amberpur East's, is not offered.
         ShadowToast.reset();
         pick(activity, R.id.subDivSpin, 3);
         Screens.until(() -> "No Record Found".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", text(activity, R.id.dcSpin));
+        assertEquals(View.GONE, activity.findViewById(R.id.cardDC).getVisibility());
         pick(activity, R.id.divSpin, 0);
         shows(activity, "1 Amberpur City 111", "2 Amberpur Rural 26");
     }

@@ -512,11 +512,10 @@ public class ReportActivity extends AppCompatActivity {
      */
     private void getAllDC(final String circleId, final String divisionId, final String subdivisionId) {
         txtDistName.setText("DC Name");
-        // Both lists are cleared together, and the spinner shown the emptied list, so that
-        // spinner position p - 1 keeps matching model index p - 1 whatever the answer.
+        // Both lists are cleared together so that spinner position p - 1 keeps matching model
+        // index p - 1.
         dcModelClassList.clear();
         dcList.clear();
-        dcSpin.attachDataSource(dcList);
         // Without a connection only a toast is shown; the cleared lists are not refilled.
         if (new RetrieveData(ReportActivity.this).isConnectingToInternet()) {
             new RetrieveData(ReportActivity.this, 21, false) {
@@ -543,8 +542,8 @@ public class ReportActivity extends AppCompatActivity {
                                     dcList.add(dcModelClassList.get(i).getDc_name());
                                     // Called on every pass; each call attaches the list built so
                                     // far, so after the last pass the spinner holds all entries.
-                                    // An empty array never reaches this line; the spinner keeps
-                                    // the empty list attached above.
+                                    // An empty array never reaches this line, so the spinner keeps
+                                    // its earlier items while dcModelClassList stays empty.
                                     dcSpin.attachDataSource(dcList);
 
                                 }
@@ -561,6 +560,11 @@ public class ReportActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+                    // Without DCs in the answer the spinner keeps its earlier items, which no
+                    // longer match dcModelClassList, so its card is hidden and none can be picked.
+                    if (dcModelClassList.isEmpty()) {
+                        cardDC.setVisibility(View.GONE);
                     }
                 }
             }.execute(circleId, divisionId, subdivisionId);
@@ -579,10 +583,9 @@ public class ReportActivity extends AppCompatActivity {
     private void getAllSubDivision(final String circleId, final String division_id) {
         txtDistName.setText("SubDivision Name");
         subDivModelClassList.clear();
-        // Both lists are cleared together, and the spinner shown the emptied list, so that
-        // spinner position p - 1 keeps matching model index p - 1 whatever the answer.
+        // Both lists are cleared together so that spinner position p - 1 keeps matching model
+        // index p - 1.
         subDivList.clear();
-        subDivSpin.attachDataSource(subDivList);
         if (new RetrieveData(ReportActivity.this).isConnectingToInternet()) {
             new RetrieveData(ReportActivity.this, 20, false) {
                 @Override
@@ -609,8 +612,8 @@ public class ReportActivity extends AppCompatActivity {
                                     subDivList.add(subDivModelClassList.get(i).getSub_div_name());
                                     // Called on every pass; each call attaches the list built so
                                     // far, so after the last pass the spinner holds all entries.
-                                    // An empty array never reaches this line; the spinner keeps
-                                    // the empty list attached above.
+                                    // An empty array never reaches this line, so the spinner keeps
+                                    // its earlier items.
                                     subDivSpin.attachDataSource(subDivList);
                                 }
 
@@ -625,6 +628,11 @@ public class ReportActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+                    // Without subdivisions in the answer the spinner keeps its earlier items, which no
+                    // longer match subDivModelClassList, so its card is hidden and none can be picked.
+                    if (subDivModelClassList.isEmpty()) {
+                        cardSubDiv.setVisibility(View.GONE);
                     }
                 }
             }.execute(circleId, division_id);
@@ -781,7 +789,6 @@ public class ReportActivity extends AppCompatActivity {
         txtDistName.setText("Feeder Type");
         feederModleClassList.clear();
         feederList.clear();
-        feederSpin.attachDataSource(feederList);
         if (new RetrieveData(ReportActivity.this).isConnectingToInternet()) {
             new RetrieveData(ReportActivity.this, 11, true) {
                 @Override
@@ -806,8 +813,7 @@ public class ReportActivity extends AppCompatActivity {
 
                                     // No "All" entry is added here, so a feeder spinner position
                                     // matches feederModleClassList directly. An empty array never
-                                    // reaches the attach call below; the spinner keeps the empty
-                                    // list attached above.
+                                    // reaches the attach call below.
                                     feederList.add(feederModleClassList.get(i).getFeeder_type());
                                     feederSpin.attachDataSource(feederList);
                                 }
@@ -1014,10 +1020,9 @@ public class ReportActivity extends AppCompatActivity {
     private void getAllDivision(final String circleId) {
         txtDistName.setText("Division Name");
         divisionModelClassList.clear();
-        // Both lists are cleared together, and the spinner shown the emptied list, so that
-        // spinner position p - 1 keeps matching model index p - 1 whatever the answer.
+        // Both lists are cleared together so that spinner position p - 1 keeps matching model
+        // index p - 1.
         divList.clear();
-        divSpin.attachDataSource(divList);
         if (new RetrieveData(ReportActivity.this).isConnectingToInternet()) {
             new RetrieveData(ReportActivity.this, 6, false) {
                 @Override
@@ -1044,8 +1049,8 @@ public class ReportActivity extends AppCompatActivity {
                                     divList.add(divisionModelClassList.get(i).getDiv_name());
                                     // Called on every pass; each call attaches the list built so
                                     // far, so after the last pass the spinner holds all entries.
-                                    // An empty array never reaches this line; the spinner keeps
-                                    // the empty list attached above.
+                                    // An empty array never reaches this line, so the spinner keeps
+                                    // its earlier items.
                                     divSpin.attachDataSource(divList);
                                 }
 
@@ -1061,6 +1066,11 @@ public class ReportActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+                    // Without divisions in the answer the spinner keeps its earlier items, which no
+                    // longer match divisionModelClassList, so its card is hidden and none can be picked.
+                    if (divisionModelClassList.isEmpty()) {
+                        cardDiv.setVisibility(View.GONE);
                     }
                 }
             }.execute(circleId);
@@ -1338,7 +1348,6 @@ public class ReportActivity extends AppCompatActivity {
         txtDistName.setText("Circle Name");
         circleList.clear();
         circleModelClassList.clear();
-        circleSpin.attachDataSource(circleList);
         new RetrieveData(ReportActivity.this, 3,false) {
             @Override
             protected void onPostExecute(String result) {
@@ -1567,7 +1576,6 @@ public class ReportActivity extends AppCompatActivity {
     private void getAllDisrict() {
         districtModelClassList.clear();
         distList.clear();
-        distSpin.attachDataSource(distList);
         if (new RetrieveData(ReportActivity.this).isConnectingToInternet()) {
             new RetrieveData(ReportActivity.this, 2, false) {
                 @Override
@@ -1593,8 +1601,7 @@ public class ReportActivity extends AppCompatActivity {
                                     distList.add(districtModelClassList.get(i).getDist_name());
                                     // Called on every pass; each call attaches the list built so
                                     // far, so after the last pass the spinner holds all entries.
-                                    // An empty array never reaches this line; the spinner keeps
-                                    // the empty list attached above.
+                                    // An empty array never reaches this line.
                                     distSpin.attachDataSource(distList);
 
                                 }
