@@ -20,7 +20,7 @@ public class SetControlles {
 
         // The TextView casts below rely on simple_spinner_item's root view being the TextView
         // text1.
-        ArrayAdapter Adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, android.R.id.text1, items) {
+        ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, android.R.id.text1, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
 
@@ -39,19 +39,19 @@ public class SetControlles {
 
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                View vie = super.getDropDownView(position, convertView, parent);
+                View itemView = super.getDropDownView(position, convertView, parent);
                 // Padding is in pixels: 10 on the left, 25 top and bottom, none on the right.
-                vie.setPadding(10, 25, 0, 25);
-                vie.setBackgroundColor(Color.WHITE);
+                itemView.setPadding(10, 25, 0, 25);
+                itemView.setBackgroundColor(Color.WHITE);
                 // visual settings for the list item
-                TextView view = (TextView) vie;
+                TextView view = (TextView) itemView;
                 view.setGravity(Gravity.CENTER);
                 view.setTextColor(Color.BLACK);
-                return vie;
+                return itemView;
             }
         };
 
-        return Adapter;
+        return adapter;
     }
 
 }
