@@ -42,35 +42,35 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Every header must be a key in the map, or this throws NullPointerException.
-        return listHashMapChild.get(listHeader.get(i)).size();
+        return listHashMapChild.get(listHeader.get(groupPosition)).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return listHeader.get(i);
+    public Object getGroup(int groupPosition) {
+        return listHeader.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         // An out-of-range child index falls back to the first child. An empty list still throws
         // IndexOutOfBoundsException.
-        if(listHashMapChild.get(listHeader.get(i)).size()>i1)
-            return listHashMapChild.get(listHeader.get(i)).get(i1);
+        if(listHashMapChild.get(listHeader.get(groupPosition)).size()>childPosition)
+            return listHashMapChild.get(listHeader.get(groupPosition)).get(childPosition);
         else
-            return listHashMapChild.get(listHeader.get(i)).get(0);
+            return listHashMapChild.get(listHeader.get(groupPosition)).get(0);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Ids are just positions, which is why hasStableIds returns false.
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -79,9 +79,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
 
-        String txtGroup = (String) getGroup(i);
+        String txtGroup = (String) getGroup(groupPosition);
         TextView textViewSrNo;
         // A recycled view is reused as it is, so every text field must be set again on each call.
         if (view == null) {
@@ -92,26 +92,26 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         TextView textViewName = view.findViewById(R.id.lblListHeader);
         textViewName.setText(txtGroup);
         // The serial number is 1-based, so position 0 shows "1".
-        textViewSrNo.setText(String.valueOf(i+1));
+        textViewSrNo.setText(String.valueOf(groupPosition+1));
 
         return view;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         // Any exception during lookup or binding is caught, and the view is returned as passed in,
         // which may be null.
         try {
-            final FeederReportModelClass childText = (FeederReportModelClass) getChild(i, i1);
-            if (childText != null) {
+            final FeederReportModelClass feeder = (FeederReportModelClass) getChild(groupPosition, childPosition);
+            if (feeder != null) {
                 if (view == null) {
                     LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     view = inflater.inflate(R.layout.report_view_layout, viewGroup, false);
                 }
                 LinearLayout linearLayoutFeeder = view.findViewById(R.id.feederLinear);
-                TextView textViewSrNo = (TextView) view.findViewById(R.id.txtSrNo);
-                TextView textViewName = (TextView) view.findViewById(R.id.txtName);
-                TextView textViewAvg = (TextView) view.findViewById(R.id.txtAvg);
+                TextView textViewSrNo = view.findViewById(R.id.txtSrNo);
+                TextView textViewName = view.findViewById(R.id.txtName);
+                TextView textViewAvg = view.findViewById(R.id.txtAvg);
 
                 // This listener runs later on click, outside the surrounding try. inChargeName and
                 // contactNo must therefore be non-null when the dialog opens.
@@ -137,18 +137,18 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                                 // ACTION_DIAL only opens the dialer with the number filled in. It
                                 // places no call and needs no call permission.
                                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
-                                callIntent.setData(Uri.parse("tel:" + childText.getContactNo()));
+                                callIntent.setData(Uri.parse("tel:" + feeder.getContactNo()));
                                 context.startActivity(callIntent);
                             }
                         });
-                        if (childText.getInChargeName().equals("")) {
+                        if (feeder.getInChargeName().equals("")) {
                             textViewInChargeName.setText("Not Available");
                         } else {
-                            textViewInChargeName.setText(childText.getInChargeName());
+                            textViewInChargeName.setText(feeder.getInChargeName());
                         }
                         // An empty number disables the text view, so the dialer is never opened
                         // with a bare "tel:".
-                        if (childText.getContactNo().equals("")) {
+                        if (feeder.getContactNo().equals("")) {
                             textViewContactNo.setEnabled(false);
                             textViewContactNo.setText("Not Available");
 
@@ -156,15 +156,15 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                             textViewContactNo.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                             textViewContactNo.setTextColor(context.getResources().getColor(android.R.color.holo_blue_dark));
                             textViewContactNo.setEnabled(true);
-                            textViewContactNo.setText(childText.getContactNo());
+                            textViewContactNo.setText(feeder.getContactNo());
                         }
                         dialog.show();
                     }
                 });
 
-                textViewSrNo.setText(String.valueOf(i1 + 1));
-                textViewName.setText(childText.getFeederName());
-                textViewAvg.setText(childText.getMaxCurrent());
+                textViewSrNo.setText(String.valueOf(childPosition + 1));
+                textViewName.setText(feeder.getFeederName());
+                textViewAvg.setText(feeder.getMaxCurrent());
             }
         }catch (Exception e){
 
@@ -173,7 +173,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 }
