@@ -203,10 +203,10 @@ public class SoapService extends AsyncTask<String, Void, String> {
             if (datails.getPropertyCount() > 0) {
                 SoapObject documentElementSoapObject = (SoapObject) datails.getProperty("NewDataSet");
                 for (int j = 0; j < documentElementSoapObject.getPropertyCount(); j++) {
-                    Object obj1 = documentElementSoapObject.getProperty(j);
+                    Object row = documentElementSoapObject.getProperty(j);
 
-                    if (obj1 instanceof SoapObject) {
-                        SoapObject correspondingObject = (SoapObject) obj1;
+                    if (row instanceof SoapObject) {
+                        SoapObject correspondingObject = (SoapObject) row;
                         // The first row carries the customer's name and address only. Each later
                         // row is one bill month with its previous reading, current reading and
                         // consumption. Callers therefore get the header at index 0, followed by
@@ -261,10 +261,10 @@ public class SoapService extends AsyncTask<String, Void, String> {
             if (datails.getPropertyCount() > 0) {
                 SoapObject documentElementSoapObject = (SoapObject) datails.getProperty("NewDataSet");
                 for (int j = 0; j < documentElementSoapObject.getPropertyCount(); j++) {
-                    Object obj1 = documentElementSoapObject.getProperty(j);
+                    Object row = documentElementSoapObject.getProperty(j);
 
-                    if (obj1 instanceof SoapObject) {
-                        SoapObject correspondingObject = (SoapObject) obj1;
+                    if (row instanceof SoapObject) {
+                        SoapObject correspondingObject = (SoapObject) row;
                         customerDetailArrayList.add(new CustomerDetail(get_Actual_Value(correspondingObject.getProperty("ZNAME").toString()), get_Actual_Value(correspondingObject.getProperty("ZADDRESS").toString()), get_Actual_Value(correspondingObject.getProperty("ZSTATUS").toString()), get_Actual_Value(correspondingObject.getProperty("ZARREAR").toString()), get_Actual_Value(correspondingObject.getProperty("ZCONN_LOAD").toString()), get_Actual_Value(correspondingObject.getProperty("ZPURPOSE").toString()), get_Actual_Value(correspondingObject.getProperty("ZLAST_PAYAMNT").toString()), get_Actual_Value(correspondingObject.getProperty("ZLAST_PAYDATE").toString()), get_Actual_Value(correspondingObject.getProperty("ZFAEDN").toString())));
 
                     }
@@ -308,10 +308,10 @@ public class SoapService extends AsyncTask<String, Void, String> {
                 // device locale's decimal separator. For example, 1 / 3 × 100 gives "33.33".
                 DecimalFormat df = new DecimalFormat("0.00");
                 for (int j = 0; j < documentElementSoapObject.getPropertyCount(); j++) {
-                    Object obj1 = documentElementSoapObject.getProperty(j);
+                    Object row = documentElementSoapObject.getProperty(j);
 
-                    if (obj1 instanceof SoapObject) {
-                        SoapObject correspondingObject = (SoapObject) obj1;
+                    if (row instanceof SoapObject) {
+                        SoapObject correspondingObject = (SoapObject) row;
 
                         String zrevTotalbp = get_Actual_Value(correspondingObject.getProperty("ZREVBP").toString());
                         String zTotalbp = get_Actual_Value(correspondingObject.getProperty("ZTOTBP").toString());
@@ -591,9 +591,9 @@ public class SoapService extends AsyncTask<String, Void, String> {
             if (coolectorsVillageDetails.getPropertyCount() > 0) {
                 SoapObject documentElementSoapObject = (SoapObject) coolectorsVillageDetails.getProperty("DocumentElement");
                 // only the first row carries the login result
-                Object obj1 = documentElementSoapObject.getProperty(0);
-                if (obj1 instanceof SoapObject) {
-                    SoapObject correspondingObject = (SoapObject) obj1;
+                Object row = documentElementSoapObject.getProperty(0);
+                if (row instanceof SoapObject) {
+                    SoapObject correspondingObject = (SoapObject) row;
                     response = get_Actual_Value(correspondingObject.getProperty("loginStatus").toString());
                     reason = get_Actual_Value(correspondingObject.getProperty("LoginFailReason").toString());
                     // The match is exact and case-sensitive: only "True" counts as success. Any
@@ -658,10 +658,10 @@ public class SoapService extends AsyncTask<String, Void, String> {
                 SoapObject documentElementSoapObject = (SoapObject) coolectorsVillageDetails.getProperty("DocumentElement");
                 DecimalFormat df = new DecimalFormat("0.00");
                 for (int j = 0; j < documentElementSoapObject.getPropertyCount(); j++) {
-                    Object obj1 = documentElementSoapObject.getProperty(j);
+                    Object row = documentElementSoapObject.getProperty(j);
 
-                    if (obj1 instanceof SoapObject) {
-                        SoapObject correspondingObject = (SoapObject) obj1;
+                    if (row instanceof SoapObject) {
+                        SoapObject correspondingObject = (SoapObject) row;
                         String zTotalbp = get_Actual_Value(correspondingObject.getProperty("ZTOTBP").toString());
                         String zBillbp = get_Actual_Value(correspondingObject.getProperty("ZBILLBP").toString());
                         // This is the unbilled share of the total, with two decimals: ZTOTBP 200
@@ -843,9 +843,9 @@ public class SoapService extends AsyncTask<String, Void, String> {
                 SoapObject documentElementSoapObject = (SoapObject) coolectorsVillageDetails.getProperty("DocumentElement");
 
                 for (int j = 0; j < documentElementSoapObject.getPropertyCount(); j++) {
-                    Object obj1 = documentElementSoapObject.getProperty(j);
-                    if (obj1 instanceof SoapObject) {
-                        SoapObject correspondingObject = (SoapObject) obj1;
+                    Object row = documentElementSoapObject.getProperty(j);
+                    if (row instanceof SoapObject) {
+                        SoapObject correspondingObject = (SoapObject) row;
 
                         // First row: a missing BP_PARTNER_NO, or an unreadable application or
                         // approval date, only blanks or zeroes that value here.
@@ -1090,10 +1090,10 @@ public class SoapService extends AsyncTask<String, Void, String> {
                 SoapObject documentElementSoapObject = (SoapObject) coolectorsVillageDetails.getProperty("DocumentElement");
                 DecimalFormat df = new DecimalFormat("0.00");
                 for (int j = 0; j < documentElementSoapObject.getPropertyCount(); j++) {
-                    Object obj1 = documentElementSoapObject.getProperty(j);
+                    Object row = documentElementSoapObject.getProperty(j);
 
-                    if (obj1 instanceof SoapObject) {
-                        SoapObject correspondingObject = (SoapObject) obj1;
+                    if (row instanceof SoapObject) {
+                        SoapObject correspondingObject = (SoapObject) row;
                         String zTotalbp = get_Actual_Value(correspondingObject.getProperty("ZTOTBP").toString());
                         String zBillbp = get_Actual_Value(correspondingObject.getProperty("ZBILLBP").toString());
                         // Same unbilled-share formula as the billing-cycle call: total 200 and
