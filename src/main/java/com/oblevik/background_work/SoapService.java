@@ -197,11 +197,11 @@ public class SoapService extends AsyncTask<String, Void, String> {
             SoapObject result = (SoapObject) soapEnvelope.bodyIn;
             SoapObject outsideRoot = (SoapObject) result.getProperty(0);
 
-            SoapObject datails = (SoapObject) outsideRoot.getProperty(1);
-            Log.d("", "" + datails);
+            SoapObject dataSection = (SoapObject) outsideRoot.getProperty(1);
+            Log.d("", "" + dataSection);
             // An empty data section means no rows, and the result list stays empty.
-            if (datails.getPropertyCount() > 0) {
-                SoapObject documentElementSoapObject = (SoapObject) datails.getProperty("NewDataSet");
+            if (dataSection.getPropertyCount() > 0) {
+                SoapObject documentElementSoapObject = (SoapObject) dataSection.getProperty("NewDataSet");
                 for (int j = 0; j < documentElementSoapObject.getPropertyCount(); j++) {
                     Object row = documentElementSoapObject.getProperty(j);
 
@@ -257,9 +257,9 @@ public class SoapService extends AsyncTask<String, Void, String> {
             SoapObject result = (SoapObject) soapEnvelope.bodyIn;
             SoapObject outsideRoot = (SoapObject) result.getProperty(0);
 
-            SoapObject datails = (SoapObject) outsideRoot.getProperty(1);
-            if (datails.getPropertyCount() > 0) {
-                SoapObject documentElementSoapObject = (SoapObject) datails.getProperty("NewDataSet");
+            SoapObject dataSection = (SoapObject) outsideRoot.getProperty(1);
+            if (dataSection.getPropertyCount() > 0) {
+                SoapObject documentElementSoapObject = (SoapObject) dataSection.getProperty("NewDataSet");
                 for (int j = 0; j < documentElementSoapObject.getPropertyCount(); j++) {
                     Object row = documentElementSoapObject.getProperty(j);
 
@@ -301,9 +301,9 @@ public class SoapService extends AsyncTask<String, Void, String> {
             httpTransport.call(SOAP_ACTIONForLogin + "BCY_getbillreversal", soapEnvelope);
             SoapObject result = (SoapObject) soapEnvelope.bodyIn;
             SoapObject outsideRoot = (SoapObject) result.getProperty(0);
-            SoapObject datails = (SoapObject) outsideRoot.getProperty(1);
-            if (datails.getPropertyCount() > 0) {
-                SoapObject documentElementSoapObject = (SoapObject) datails.getProperty("DocumentElement");
+            SoapObject dataSection = (SoapObject) outsideRoot.getProperty(1);
+            if (dataSection.getPropertyCount() > 0) {
+                SoapObject documentElementSoapObject = (SoapObject) dataSection.getProperty("DocumentElement");
                 // "0.00" always gives two decimals, using the default HALF_EVEN rounding and the
                 // device locale's decimal separator. For example, 1 / 3 × 100 gives "33.33".
                 DecimalFormat df = new DecimalFormat("0.00");
@@ -587,9 +587,9 @@ public class SoapService extends AsyncTask<String, Void, String> {
             httpTransport.call(SOAP_ACTIONForLogin + "CheckUserOfficers", soapEnvelope);
             SoapObject result = (SoapObject) soapEnvelope.bodyIn;
             SoapObject outsideRoot = (SoapObject) result.getProperty(0);
-            SoapObject coolectorsVillageDetails = (SoapObject) outsideRoot.getProperty(1);
-            if (coolectorsVillageDetails.getPropertyCount() > 0) {
-                SoapObject documentElementSoapObject = (SoapObject) coolectorsVillageDetails.getProperty("DocumentElement");
+            SoapObject dataSection = (SoapObject) outsideRoot.getProperty(1);
+            if (dataSection.getPropertyCount() > 0) {
+                SoapObject documentElementSoapObject = (SoapObject) dataSection.getProperty("DocumentElement");
                 // only the first row carries the login result
                 Object row = documentElementSoapObject.getProperty(0);
                 if (row instanceof SoapObject) {
@@ -653,9 +653,9 @@ public class SoapService extends AsyncTask<String, Void, String> {
             httpTransport.call(SOAP_ACTIONForLogin + "BCY_getbillingcycledata", soapEnvelope);
             SoapObject result = (SoapObject) soapEnvelope.bodyIn;
             SoapObject outsideRoot = (SoapObject) result.getProperty(0);
-            SoapObject coolectorsVillageDetails = (SoapObject) outsideRoot.getProperty(1);
-            if (coolectorsVillageDetails.getPropertyCount() > 0) {
-                SoapObject documentElementSoapObject = (SoapObject) coolectorsVillageDetails.getProperty("DocumentElement");
+            SoapObject dataSection = (SoapObject) outsideRoot.getProperty(1);
+            if (dataSection.getPropertyCount() > 0) {
+                SoapObject documentElementSoapObject = (SoapObject) dataSection.getProperty("DocumentElement");
                 DecimalFormat df = new DecimalFormat("0.00");
                 for (int j = 0; j < documentElementSoapObject.getPropertyCount(); j++) {
                     Object row = documentElementSoapObject.getProperty(j);
@@ -838,9 +838,9 @@ public class SoapService extends AsyncTask<String, Void, String> {
             }
             SoapObject result = (SoapObject) soapEnvelope.bodyIn;
             SoapObject outsideRoot = (SoapObject) result.getProperty(0);
-            SoapObject coolectorsVillageDetails = (SoapObject) outsideRoot.getProperty(1);
-            if (coolectorsVillageDetails.getPropertyCount() > 0) {
-                SoapObject documentElementSoapObject = (SoapObject) coolectorsVillageDetails.getProperty("DocumentElement");
+            SoapObject dataSection = (SoapObject) outsideRoot.getProperty(1);
+            if (dataSection.getPropertyCount() > 0) {
+                SoapObject documentElementSoapObject = (SoapObject) dataSection.getProperty("DocumentElement");
 
                 for (int j = 0; j < documentElementSoapObject.getPropertyCount(); j++) {
                     Object row = documentElementSoapObject.getProperty(j);
@@ -1085,9 +1085,9 @@ public class SoapService extends AsyncTask<String, Void, String> {
             httpTransport.call(SOAP_ACTIONForLogin + "BCY_getbillingcycledata", soapEnvelope);
             SoapObject result = (SoapObject) soapEnvelope.bodyIn;
             SoapObject outsideRoot = (SoapObject) result.getProperty(0);
-            SoapObject coolectorsVillageDetails = (SoapObject) outsideRoot.getProperty(1);
-            if (coolectorsVillageDetails.getPropertyCount() > 0) {
-                SoapObject documentElementSoapObject = (SoapObject) coolectorsVillageDetails.getProperty("DocumentElement");
+            SoapObject dataSection = (SoapObject) outsideRoot.getProperty(1);
+            if (dataSection.getPropertyCount() > 0) {
+                SoapObject documentElementSoapObject = (SoapObject) dataSection.getProperty("DocumentElement");
                 DecimalFormat df = new DecimalFormat("0.00");
                 for (int j = 0; j < documentElementSoapObject.getPropertyCount(); j++) {
                     Object row = documentElementSoapObject.getProperty(j);
