@@ -147,9 +147,9 @@ public class SoapService extends AsyncTask<String, Void, String> {
         // others need one. Passing fewer throws before any request is sent, outside the methods'
         // catch blocks. An action code outside 78–84 does nothing.
         if (action == 78) {
-            this.getFullyElectrifiedAspirationalDistrictCollectorVillageName(strings[0]);
+            this.getBillingCycleData(strings[0]);
         } else if (action == 79) {
-            this.getFullyElectrifiedAspirationalDistrictCollectorVillageName_(strings[0]);
+            this.getBillingCycleDelayData(strings[0]);
         } else if (action == 80) {
             this.userLogin(strings[0], strings[1]);
 
@@ -634,7 +634,7 @@ public class SoapService extends AsyncTask<String, Void, String> {
      * delay in days past the 15th of the following month. Rows are grouped by ZDIVISIONNAME and
      * also kept in a flat list.
      */
-    public void getFullyElectrifiedAspirationalDistrictCollectorVillageName(String upTodate) {
+    public void getBillingCycleData(String upTodate) {
 
         SoapObject request = new SoapObject(NAMESPACE, "BCY_getbillingcycledata");
         this.upTodate = upTodate;
@@ -1065,7 +1065,7 @@ public class SoapService extends AsyncTask<String, Void, String> {
     //only for delay
 
 
-    public void getFullyElectrifiedAspirationalDistrictCollectorVillageName_(String upTodate) {
+    public void getBillingCycleDelayData(String upTodate) {
         // Same service and bill-month argument as action 78. Here, though, each row's delay is
         // measured from ZBLDAT to ZERDAT rather than from a fixed day.
         SoapObject request = new SoapObject(NAMESPACE, "BCY_getbillingcycledata");
