@@ -850,15 +850,15 @@ public class SoapService extends AsyncTask<String, Void, String> {
                         // First row: a missing BP_PARTNER_NO, or an unreadable application or
                         // approval date, only blanks or zeroes that value here.
                         if (eodbHashMAPFullData.isEmpty()) {
-                            String DAO = "", applnDate = "", approvalDate = "";
+                            String bpNo = "", applnDate = "", approvalDate = "";
                             try {
-                                DAO = get_Actual_Value(correspondingObject.getProperty("BP_PARTNER_NO").toString());
+                                bpNo = get_Actual_Value(correspondingObject.getProperty("BP_PARTNER_NO").toString());
                             }
                             catch (Exception exe)
                             {
-                                DAO = "";
+                                bpNo = "";
                             }
-                            String approved_pwd = "0";
+                            String approvalDays = "0";
 
                             try {
                                 String[] applnDarteArray = get_Actual_Value(correspondingObject.getProperty("APPLN_DATE").toString()).split("T");
@@ -869,7 +869,7 @@ public class SoapService extends AsyncTask<String, Void, String> {
                                 try {
                                     // The date part is taken before the empty check. An empty
                                     // APPROVAL_DATE therefore leaves approvalDate "" and
-                                    // approved_pwd "0".
+                                    // approvalDays "0".
                                     approvalDate = get_Actual_Value(correspondingObject.getProperty("APPROVAL_DATE").toString()).split("T")[0];
                                     if (!(get_Actual_Value(correspondingObject.getProperty("APPROVAL_DATE").toString()).equals("")))
                                     {
@@ -884,7 +884,7 @@ public class SoapService extends AsyncTask<String, Void, String> {
                                         // application gives "10"; approval before application
                                         // gives a negative value.
                                         int days = (int) (diff / (1000 * 60 * 60 * 24));
-                                        approved_pwd = String.valueOf(days);
+                                        approvalDays = String.valueOf(days);
                                     }
 
                                 } catch (Exception exception) {
@@ -893,7 +893,7 @@ public class SoapService extends AsyncTask<String, Void, String> {
                             catch (Exception exe)
                             {
                                 // Reached when APPLN_DATE has no time part. In that case
-                                // approvalDate stays "" and approved_pwd stays "0", because the
+                                // approvalDate stays "" and approvalDays stays "0", because the
                                 // nested block never ran.
                                 applnDate = "";
                             }
@@ -901,18 +901,18 @@ public class SoapService extends AsyncTask<String, Void, String> {
 
 
                             ArrayList<EODB_Full_Data> value = new ArrayList<>();
-                            String uidaynNO = "";
+                            String udyamNo = "";
                             // The "nsc" records take the number from TEMP_REGNUMBER, and the
                             // others from UDYAM_NO. A missing field throws and ends the loop.
                             if(type.equals("nsc"))
                             {
-                                uidaynNO = get_Actual_Value(correspondingObject.getProperty("TEMP_REGNUMBER").toString());
+                                udyamNo = get_Actual_Value(correspondingObject.getProperty("TEMP_REGNUMBER").toString());
                             }
                             else
                             {
-                                uidaynNO = get_Actual_Value(correspondingObject.getProperty("UDYAM_NO").toString());
+                                udyamNo = get_Actual_Value(correspondingObject.getProperty("UDYAM_NO").toString());
                             }
-                            value.add(new EODB_Full_Data(get_Actual_Value(correspondingObject.getProperty("LOADTYPE").toString()), get_Actual_Value(correspondingObject.getProperty("FIRST_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("LAST_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("MIDDLE_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("CO").toString()), get_Actual_Value(correspondingObject.getProperty("MOBILENO").toString()), get_Actual_Value(correspondingObject.getProperty("APPLN_DATE").toString()).split("T")[0], get_Actual_Value(correspondingObject.getProperty("ZONE_2").toString()), uidaynNO, get_Actual_Value(correspondingObject.getProperty("REGIOAREA").toString()), get_Actual_Value(correspondingObject.getProperty("REGIOAREA_TXT").toString()), get_Actual_Value(correspondingObject.getProperty("REGIOGROUP_TXT").toString()), "", get_Actual_Value(correspondingObject.getProperty("STATUS").toString()), get_Actual_Value(correspondingObject.getProperty("TARCAT").toString()), get_Actual_Value(correspondingObject.getProperty("TCATDES").toString()), get_Actual_Value(correspondingObject.getProperty("CATDES").toString()), approvalDate, approved_pwd, DAO, applnDate));
+                            value.add(new EODB_Full_Data(get_Actual_Value(correspondingObject.getProperty("LOADTYPE").toString()), get_Actual_Value(correspondingObject.getProperty("FIRST_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("LAST_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("MIDDLE_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("CO").toString()), get_Actual_Value(correspondingObject.getProperty("MOBILENO").toString()), get_Actual_Value(correspondingObject.getProperty("APPLN_DATE").toString()).split("T")[0], get_Actual_Value(correspondingObject.getProperty("ZONE_2").toString()), udyamNo, get_Actual_Value(correspondingObject.getProperty("REGIOAREA").toString()), get_Actual_Value(correspondingObject.getProperty("REGIOAREA_TXT").toString()), get_Actual_Value(correspondingObject.getProperty("REGIOGROUP_TXT").toString()), "", get_Actual_Value(correspondingObject.getProperty("STATUS").toString()), get_Actual_Value(correspondingObject.getProperty("TARCAT").toString()), get_Actual_Value(correspondingObject.getProperty("TCATDES").toString()), get_Actual_Value(correspondingObject.getProperty("CATDES").toString()), approvalDate, approvalDays, bpNo, applnDate));
                             // The first row starts the map under its REGIOAREA_TXT.
                             eodbHashMAPFullData.put(get_Actual_Value(correspondingObject.getProperty("REGIOAREA_TXT").toString()), value);
                         } else {
@@ -930,14 +930,14 @@ public class SoapService extends AsyncTask<String, Void, String> {
                                     if (((String) pair.getKey()).equals(get_Actual_Value(correspondingObject.getProperty("REGIOAREA_TXT").toString()))) {
                                         ArrayList<EODB_Full_Data> value = (ArrayList) pair.getValue();
 
-                                        String approved_pwd = "0", DAO = "", applnDate = "";
+                                        String approvalDays = "0", bpNo = "", applnDate = "";
 
                                         try {
-                                            DAO = get_Actual_Value(correspondingObject.getProperty("BP_PARTNER_NO").toString());
+                                            bpNo = get_Actual_Value(correspondingObject.getProperty("BP_PARTNER_NO").toString());
                                         }
                                         catch (Exception exe)
                                         {
-                                            DAO = "";
+                                            bpNo = "";
                                         }
 
 
@@ -964,40 +964,40 @@ public class SoapService extends AsyncTask<String, Void, String> {
                                                 Date second = sdf2.parse(get_Actual_Value(correspondingObject.getProperty("APPLN_DATE").toString()).split("T")[0]);
                                                 long diff = first.getTime() - second.getTime();
                                                 int days = (int) (diff / (1000 * 60 * 60 * 24));
-                                                approved_pwd = String.valueOf(days);
+                                                approvalDays = String.valueOf(days);
                                             } else {
-                                                approved_pwd = "0";
+                                                approvalDays = "0";
                                             }
 
                                         } catch (Exception exception) {
-                                            approved_pwd = "0";
+                                            approvalDays = "0";
                                         }
 
-                                        String uidaynNO = "";
+                                        String udyamNo = "";
                                         if(type.equals("nsc"))
                                         {
-                                            uidaynNO = get_Actual_Value(correspondingObject.getProperty("TEMP_REGNUMBER").toString());
+                                            udyamNo = get_Actual_Value(correspondingObject.getProperty("TEMP_REGNUMBER").toString());
                                         }
                                         else
                                         {
-                                            uidaynNO = get_Actual_Value(correspondingObject.getProperty("UDYAM_NO").toString());
+                                            udyamNo = get_Actual_Value(correspondingObject.getProperty("UDYAM_NO").toString());
                                         }
 
-                                        value.add(new EODB_Full_Data(get_Actual_Value(correspondingObject.getProperty("LOADTYPE").toString()), get_Actual_Value(correspondingObject.getProperty("FIRST_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("LAST_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("MIDDLE_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("CO").toString()), get_Actual_Value(correspondingObject.getProperty("MOBILENO").toString()), get_Actual_Value(correspondingObject.getProperty("APPLN_DATE").toString()).split("T")[0], get_Actual_Value(correspondingObject.getProperty("ZONE_2").toString()), uidaynNO, get_Actual_Value(correspondingObject.getProperty("REGIOAREA").toString()), get_Actual_Value(correspondingObject.getProperty("REGIOAREA_TXT").toString()), get_Actual_Value(correspondingObject.getProperty("REGIOGROUP_TXT").toString()), "", get_Actual_Value(correspondingObject.getProperty("STATUS").toString()), get_Actual_Value(correspondingObject.getProperty("TARCAT").toString()), get_Actual_Value(correspondingObject.getProperty("TCATDES").toString()), get_Actual_Value(correspondingObject.getProperty("CATDES").toString()), approvalDate, approved_pwd, DAO, applnDate));
+                                        value.add(new EODB_Full_Data(get_Actual_Value(correspondingObject.getProperty("LOADTYPE").toString()), get_Actual_Value(correspondingObject.getProperty("FIRST_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("LAST_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("MIDDLE_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("CO").toString()), get_Actual_Value(correspondingObject.getProperty("MOBILENO").toString()), get_Actual_Value(correspondingObject.getProperty("APPLN_DATE").toString()).split("T")[0], get_Actual_Value(correspondingObject.getProperty("ZONE_2").toString()), udyamNo, get_Actual_Value(correspondingObject.getProperty("REGIOAREA").toString()), get_Actual_Value(correspondingObject.getProperty("REGIOAREA_TXT").toString()), get_Actual_Value(correspondingObject.getProperty("REGIOGROUP_TXT").toString()), "", get_Actual_Value(correspondingObject.getProperty("STATUS").toString()), get_Actual_Value(correspondingObject.getProperty("TARCAT").toString()), get_Actual_Value(correspondingObject.getProperty("TCATDES").toString()), get_Actual_Value(correspondingObject.getProperty("CATDES").toString()), approvalDate, approvalDays, bpNo, applnDate));
                                         eodbHashMAPFullData.put(get_Actual_Value(correspondingObject.getProperty("REGIOAREA_TXT").toString()), value);
                                     }
                                 }
 
                             } else {
                                 // A region not yet in the map gets a new one-row list.
-                                String approved_pwd = "0", DAO = "", applnDate = "";
+                                String approvalDays = "0", bpNo = "", applnDate = "";
 
                                 try {
-                                    DAO = get_Actual_Value(correspondingObject.getProperty("BP_PARTNER_NO").toString());
+                                    bpNo = get_Actual_Value(correspondingObject.getProperty("BP_PARTNER_NO").toString());
                                 }
                                 catch (Exception exe)
                                 {
-                                    DAO = "";
+                                    bpNo = "";
                                 }
 
                                 String approvalDate = "";
@@ -1012,13 +1012,13 @@ public class SoapService extends AsyncTask<String, Void, String> {
                                         Date second = sdf2.parse(get_Actual_Value(correspondingObject.getProperty("APPLN_DATE").toString()).split("T")[0]);
                                         long diff = first.getTime() - second.getTime();
                                         int days = (int) (diff / (1000 * 60 * 60 * 24));
-                                        approved_pwd = String.valueOf(days);
+                                        approvalDays = String.valueOf(days);
                                     } else {
-                                        approved_pwd = "0";
+                                        approvalDays = "0";
                                     }
 
                                 } catch (Exception exception) {
-                                    approved_pwd = "0";
+                                    approvalDays = "0";
                                 }
 
                                 // As in the branch above, an APPLN_DATE without a "T" part only
@@ -1033,17 +1033,17 @@ public class SoapService extends AsyncTask<String, Void, String> {
 
                                 ArrayList<EODB_Full_Data> value = new ArrayList<>();
 
-                                String uidaynNO = "";
+                                String udyamNo = "";
                                 if(type.equals("nsc"))
                                 {
-                                    uidaynNO = get_Actual_Value(correspondingObject.getProperty("TEMP_REGNUMBER").toString());
+                                    udyamNo = get_Actual_Value(correspondingObject.getProperty("TEMP_REGNUMBER").toString());
                                 }
                                 else
                                 {
-                                    uidaynNO = get_Actual_Value(correspondingObject.getProperty("UDYAM_NO").toString());
+                                    udyamNo = get_Actual_Value(correspondingObject.getProperty("UDYAM_NO").toString());
                                 }
 
-                                value.add(new EODB_Full_Data(get_Actual_Value(correspondingObject.getProperty("LOADTYPE").toString()), get_Actual_Value(correspondingObject.getProperty("FIRST_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("LAST_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("MIDDLE_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("CO").toString()), get_Actual_Value(correspondingObject.getProperty("MOBILENO").toString()), get_Actual_Value(correspondingObject.getProperty("APPLN_DATE").toString()).split("T")[0], get_Actual_Value(correspondingObject.getProperty("ZONE_2").toString()), uidaynNO, get_Actual_Value(correspondingObject.getProperty("REGIOAREA").toString()), get_Actual_Value(correspondingObject.getProperty("REGIOAREA_TXT").toString()), get_Actual_Value(correspondingObject.getProperty("REGIOGROUP_TXT").toString()), "", get_Actual_Value(correspondingObject.getProperty("STATUS").toString()), get_Actual_Value(correspondingObject.getProperty("TARCAT").toString()), get_Actual_Value(correspondingObject.getProperty("TCATDES").toString()), get_Actual_Value(correspondingObject.getProperty("CATDES").toString()), approvalDate, approved_pwd, DAO, applnDate));
+                                value.add(new EODB_Full_Data(get_Actual_Value(correspondingObject.getProperty("LOADTYPE").toString()), get_Actual_Value(correspondingObject.getProperty("FIRST_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("LAST_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("MIDDLE_NAME").toString()), get_Actual_Value(correspondingObject.getProperty("CO").toString()), get_Actual_Value(correspondingObject.getProperty("MOBILENO").toString()), get_Actual_Value(correspondingObject.getProperty("APPLN_DATE").toString()).split("T")[0], get_Actual_Value(correspondingObject.getProperty("ZONE_2").toString()), udyamNo, get_Actual_Value(correspondingObject.getProperty("REGIOAREA").toString()), get_Actual_Value(correspondingObject.getProperty("REGIOAREA_TXT").toString()), get_Actual_Value(correspondingObject.getProperty("REGIOGROUP_TXT").toString()), "", get_Actual_Value(correspondingObject.getProperty("STATUS").toString()), get_Actual_Value(correspondingObject.getProperty("TARCAT").toString()), get_Actual_Value(correspondingObject.getProperty("TCATDES").toString()), get_Actual_Value(correspondingObject.getProperty("CATDES").toString()), approvalDate, approvalDays, bpNo, applnDate));
                                 eodbHashMAPFullData.put(get_Actual_Value(correspondingObject.getProperty("REGIOAREA_TXT").toString()), value);
                             }
 
