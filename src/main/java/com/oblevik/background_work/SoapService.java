@@ -527,7 +527,6 @@ public class SoapService extends AsyncTask<String, Void, String> {
                                 Iterator it = billedConnectionMap.entrySet().iterator();
                                 while (it.hasNext()) {
                                     Map.Entry pair = (Map.Entry) it.next();
-                                    ArrayList<BilledConnectionModelClass> getValue = (ArrayList) pair.getValue();
                                     System.out.println(("key = ") + (String) pair.getKey());
                                     System.out.println("values : ");
                                     if (((String) pair.getKey()).equals(get_Actual_Value(correspondingObject.getProperty("ZDIVISIONNAME").toString()))) {
@@ -745,7 +744,7 @@ public class SoapService extends AsyncTask<String, Void, String> {
                         {
 
                         }
-                        FullyElectrifiedVillages_For_CSPDCL_DistColl coll = new FullyElectrifiedVillages_For_CSPDCL_DistColl(get_Actual_Value(correspondingObject.getProperty("SR_NO").toString()), get_Actual_Value(correspondingObject.getProperty("ZCOKEY").toString()), ZDCNAME, get_Actual_Value(correspondingObject.getProperty("ZTOTBP").toString()), get_Actual_Value(correspondingObject.getProperty("ZBILLBP").toString()), percentage, "" + delayDays, splitZERDAT, SBM_FLG, "", "");
+                        FullyElectrifiedVillages_For_CSPDCL_DistColl coll = new FullyElectrifiedVillages_For_CSPDCL_DistColl(get_Actual_Value(correspondingObject.getProperty("SR_NO").toString()), get_Actual_Value(correspondingObject.getProperty("ZCOKEY").toString()), ZDCNAME, get_Actual_Value(correspondingObject.getProperty("ZTOTBP").toString()), get_Actual_Value(correspondingObject.getProperty("ZBILLBP").toString()), percentage, delayDays, splitZERDAT, SBM_FLG, "", "");
                         fullyElectrifiedVillages_for_cspdcl_distCollArrayList.add(coll);
 
 
@@ -753,7 +752,7 @@ public class SoapService extends AsyncTask<String, Void, String> {
                         // ZDIVISIONNAME, although that value is not stored in the row itself.
                         if (billingCycleMap.isEmpty()) {
                             ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> value = new ArrayList<>();
-                            value.add(new FullyElectrifiedVillages_For_CSPDCL_DistColl(get_Actual_Value(correspondingObject.getProperty("SR_NO").toString()), get_Actual_Value(correspondingObject.getProperty("ZCOKEY").toString()), ZDCNAME, get_Actual_Value(correspondingObject.getProperty("ZTOTBP").toString()), get_Actual_Value(correspondingObject.getProperty("ZBILLBP").toString()), percentage, "" + delayDays, splitZERDAT, SBM_FLG, "", ""));
+                            value.add(new FullyElectrifiedVillages_For_CSPDCL_DistColl(get_Actual_Value(correspondingObject.getProperty("SR_NO").toString()), get_Actual_Value(correspondingObject.getProperty("ZCOKEY").toString()), ZDCNAME, get_Actual_Value(correspondingObject.getProperty("ZTOTBP").toString()), get_Actual_Value(correspondingObject.getProperty("ZBILLBP").toString()), percentage, delayDays, splitZERDAT, SBM_FLG, "", ""));
                             billingCycleMap.put(get_Actual_Value(correspondingObject.getProperty("ZDIVISIONNAME").toString()), value);
                         } else {
                             if (billingCycleMap.containsKey(get_Actual_Value(correspondingObject.getProperty("ZDIVISIONNAME").toString()))) {
@@ -763,19 +762,18 @@ public class SoapService extends AsyncTask<String, Void, String> {
                                 Iterator it = billingCycleMap.entrySet().iterator();
                                 while (it.hasNext()) {
                                     Map.Entry pair = (Map.Entry) it.next();
-                                    ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> getValue = (ArrayList) pair.getValue();
                                     System.out.println(("key = ") + (String) pair.getKey());
                                     System.out.println("values : ");
                                     if (((String) pair.getKey()).equals(get_Actual_Value(correspondingObject.getProperty("ZDIVISIONNAME").toString()))) {
                                         ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> value = (ArrayList) pair.getValue();
-                                        value.add(new FullyElectrifiedVillages_For_CSPDCL_DistColl(get_Actual_Value(correspondingObject.getProperty("SR_NO").toString()), get_Actual_Value(correspondingObject.getProperty("ZCOKEY").toString()), ZDCNAME, get_Actual_Value(correspondingObject.getProperty("ZTOTBP").toString()), get_Actual_Value(correspondingObject.getProperty("ZBILLBP").toString()), percentage, "" + delayDays, splitZERDAT, SBM_FLG, "", ""));
+                                        value.add(new FullyElectrifiedVillages_For_CSPDCL_DistColl(get_Actual_Value(correspondingObject.getProperty("SR_NO").toString()), get_Actual_Value(correspondingObject.getProperty("ZCOKEY").toString()), ZDCNAME, get_Actual_Value(correspondingObject.getProperty("ZTOTBP").toString()), get_Actual_Value(correspondingObject.getProperty("ZBILLBP").toString()), percentage, delayDays, splitZERDAT, SBM_FLG, "", ""));
                                         billingCycleMap.put(get_Actual_Value(correspondingObject.getProperty("ZDIVISIONNAME").toString()), value);
                                     }
                                 }
 
                             } else {
                                 ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> value = new ArrayList<>();
-                                value.add(new FullyElectrifiedVillages_For_CSPDCL_DistColl(get_Actual_Value(correspondingObject.getProperty("SR_NO").toString()), get_Actual_Value(correspondingObject.getProperty("ZCOKEY").toString()), ZDCNAME, get_Actual_Value(correspondingObject.getProperty("ZTOTBP").toString()), get_Actual_Value(correspondingObject.getProperty("ZBILLBP").toString()), percentage, "" + delayDays, splitZERDAT, SBM_FLG, "", ""));
+                                value.add(new FullyElectrifiedVillages_For_CSPDCL_DistColl(get_Actual_Value(correspondingObject.getProperty("SR_NO").toString()), get_Actual_Value(correspondingObject.getProperty("ZCOKEY").toString()), ZDCNAME, get_Actual_Value(correspondingObject.getProperty("ZTOTBP").toString()), get_Actual_Value(correspondingObject.getProperty("ZBILLBP").toString()), percentage, delayDays, splitZERDAT, SBM_FLG, "", ""));
                                 billingCycleMap.put(get_Actual_Value(correspondingObject.getProperty("ZDIVISIONNAME").toString()), value);
                             }
 
@@ -924,7 +922,6 @@ public class SoapService extends AsyncTask<String, Void, String> {
                                 Iterator it = eodbHashMAPFullData.entrySet().iterator();
                                 while (it.hasNext()) {
                                     Map.Entry pair = (Map.Entry) it.next();
-                                    ArrayList<EODB_Full_Data> getValue = (ArrayList) pair.getValue();
                                     System.out.println(("key = ") + (String) pair.getKey());
                                     System.out.println("values : ");
                                     if (((String) pair.getKey()).equals(get_Actual_Value(correspondingObject.getProperty("REGIOAREA_TXT").toString()))) {
@@ -1157,7 +1154,6 @@ public class SoapService extends AsyncTask<String, Void, String> {
                                 Iterator it = billingDelayMap.entrySet().iterator();
                                 while (it.hasNext()) {
                                     Map.Entry pair = (Map.Entry) it.next();
-                                    ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> getValue = (ArrayList) pair.getValue();
                                     System.out.println(("key = ") + (String) pair.getKey());
                                     System.out.println("values : ");
                                     if (((String) pair.getKey()).equals(get_Actual_Value(correspondingObject.getProperty("ZDIVISIONNAME").toString()))) {
