@@ -100,8 +100,7 @@ public class SoapService extends AsyncTask<String, Void, String> {
     public SoapService(Context ctx, int action) {
         this.action = action;
         context = ctx;
-        // Mode 0 is MODE_PRIVATE.
-        sharedPreferences = ctx.getSharedPreferences("Setting", 0);
+        sharedPreferences = ctx.getSharedPreferences("Setting", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.commit();
         editor.apply();
