@@ -102,67 +102,67 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 	 * it escapes this method.
 	 */
 	@Override
-	protected String doInBackground(String... arg0) {
+	protected String doInBackground(String... params) {
 
 		// Login expects the user name, password and api value at indexes 0, 1 and 2.
 		if (action == 1) {
 			// Calling web service of user Login
-			userLogin(arg0);
+			userLogin(params);
 		}
 		else if (action == 2) {
 			// calling web service to download data from server
 			getDistrict();
 		} else if (action == 3) {
 			// getCircle receives the arguments but sends only the api field.
-			getCircle(arg0);
+			getCircle(params);
 		} else if (action == 4) {
-			getReport(arg0);
+			getReport(params);
 		} else if (action == 5) {
-			getReportOfIntterupt(arg0);
+			getReportOfIntterupt(params);
 		} else if (action == 6) {
-			getDivision(arg0);
+			getDivision(params);
 		} else if (action == 7) {
-			getCircleByReportForAvgSupply(arg0);
+			getCircleByReportForAvgSupply(params);
 		} else if (action == 8) {
-			getDivByReportForAvgSupply(arg0);
+			getDivByReportForAvgSupply(params);
 		} else if (action == 9) {
-			getCircleByReportForInterruption(arg0);
+			getCircleByReportForInterruption(params);
 		} else if (action == 10) {
-			getDivByReportForInterruption(arg0);
+			getDivByReportForInterruption(params);
 		} else if (action == 11) {
 			getAllFeeder();
 		} else if (action == 12) {
-			getFeederByReportForAvgSupply(arg0);
+			getFeederByReportForAvgSupply(params);
 		} else if (action == 13) {
-			getFeederByReportForInterrupt(arg0);
+			getFeederByReportForInterrupt(params);
 		} else if (action == 14) {
-			getDistrictReportForFeedVsSup(arg0);
+			getDistrictReportForFeedVsSup(params);
 		} else if (action == 15) {
-			getDistrictReportForAvgLoad(arg0);
+			getDistrictReportForAvgLoad(params);
 		} else if (action == 16) {
-			getDistrictReportForFeederVsCuurent(arg0);
+			getDistrictReportForFeederVsCuurent(params);
 		} else if (action == 17) {
-			getDistrictReportForAvgSupply(arg0);
+			getDistrictReportForAvgSupply(params);
 		} else if (action == 18) {
-			getDistrictReportForNoOfInterruption(arg0);
+			getDistrictReportForNoOfInterruption(params);
 		} else if (action == 19) {
-			getReportForAvgSupplyByDate(arg0);
+			getReportForAvgSupplyByDate(params);
 		} else if (action == 20) {
-			getAllSubDivision(arg0);
+			getAllSubDivision(params);
 		} else if (action == 21) {
-			getAllDC(arg0);
+			getAllDC(params);
 		} else if (action == 22) {
-			getReportForInterruptionByDate(arg0);
+			getReportForInterruptionByDate(params);
 		} else if (action == 23) {
-			getReportForPowerSupply12hrsByDate(arg0);
+			getReportForPowerSupply12hrsByDate(params);
 		} else if (action == 24) {
-			getReportForCurrentMoreThan150ByDate(arg0);
+			getReportForCurrentMoreThan150ByDate(params);
 		} else if (action == 25) {
 			checkAppVersion();
 		} else if (action == 26) {
-			getReportForPowerFactorByDate(arg0);
+			getReportForPowerFactorByDate(params);
 		} else if (action == 27) {
-			getReportForMeterStatusByDate(arg0);
+			getReportForMeterStatusByDate(params);
 		} else if (action == 28) {
 			getReportDate();
 		} else if (action == 29) {
