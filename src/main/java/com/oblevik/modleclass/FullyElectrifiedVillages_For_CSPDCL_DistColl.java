@@ -196,10 +196,10 @@ public class FullyElectrifiedVillages_For_CSPDCL_DistColl implements Serializabl
     @Override
     public int compareTo(FullyElectrifiedVillages_For_CSPDCL_DistColl n) {
         try{
-        double compareage=Double.valueOf(n.getPer());
-        if(Double.valueOf( this.Per) == compareage)
+        double otherPer=Double.valueOf(n.getPer());
+        if(Double.valueOf( this.Per) == otherPer)
             return 0;
-        if(Double.valueOf( this.Per) >compareage)
+        if(Double.valueOf( this.Per) >otherPer)
             return 1;
         }catch (Exception e){
             return -1;

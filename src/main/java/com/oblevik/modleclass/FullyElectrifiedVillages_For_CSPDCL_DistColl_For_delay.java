@@ -172,11 +172,11 @@ public class FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay implements S
     @Override
     public int compareTo(FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay n) {
         try{
-        int compareage=Integer.valueOf(n.getMaximum());
+        int otherMaximum=Integer.valueOf(n.getMaximum());
         /* For Ascending order*/
-        if(Integer.valueOf( this.maximum) == compareage)
+        if(Integer.valueOf( this.maximum) == otherMaximum)
             return 0;
-        if(Integer.valueOf( this.maximum) >compareage)
+        if(Integer.valueOf( this.maximum) >otherMaximum)
             return 1;
         }catch (Exception e){
             return -1;

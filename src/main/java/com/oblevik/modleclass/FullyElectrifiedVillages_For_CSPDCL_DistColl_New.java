@@ -118,12 +118,12 @@ public class FullyElectrifiedVillages_For_CSPDCL_DistColl_New implements Seriali
     @Override
     public int compareTo(FullyElectrifiedVillages_For_CSPDCL_DistColl_New n) {
         try{
-        String compareage=n.getEdDate();
+        String otherEdDate=n.getEdDate();
         /* For Ascending order*/
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        if(sdf.parse(this.edDate).equals(sdf.parse(compareage)))
+        if(sdf.parse(this.edDate).equals(sdf.parse(otherEdDate)))
             return 0;
-        if(sdf.parse(this.edDate).after(sdf.parse(compareage)))
+        if(sdf.parse(this.edDate).after(sdf.parse(otherEdDate)))
             return 1;
         }catch (Exception e){
             return -1;
