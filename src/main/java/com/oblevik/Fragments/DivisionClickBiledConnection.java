@@ -104,10 +104,10 @@ public class DivisionClickBiledConnection extends Fragment {
                                 dcArrayList.get(j).getTotalConsumers(), dcArrayList.get(j).getBillCorrection(),
                                 dcArrayList.get(j).getBillCorrectionPer(), dcArrayList.get(j).getLv1(), dcArrayList.get(j).getLv3(), dcArrayList.get(j).getOther(),
                                 dcArrayList.get(j).getDcName(),
-                                dcArrayList.get(j).getR1(), dcArrayList.get(j).getR2(), dcArrayList.get(j).getR3(), dcArrayList.get(j).getR4(), dcArrayList.get(j).getR5(),
-                                dcArrayList.get(j).getR6(), dcArrayList.get(j).getR7(), dcArrayList.get(j).getR8(), dcArrayList.get(j).getR9(), dcArrayList.get(j).getR10(),
-                                dcArrayList.get(j).getR11(), dcArrayList.get(j).getR12(), dcArrayList.get(j).getR13(), dcArrayList.get(j).getR14(), dcArrayList.get(j).getR15(),
-                                dcArrayList.get(j).getR16(), "", dcArrayList.get(j).getLatestDate(), "","","");
+                                dcArrayList.get(j).getReason1Count(), dcArrayList.get(j).getReason2Count(), dcArrayList.get(j).getReason3Count(), dcArrayList.get(j).getReason4Count(), dcArrayList.get(j).getReason5Count(),
+                                dcArrayList.get(j).getReason6Count(), dcArrayList.get(j).getReason7Count(), dcArrayList.get(j).getReason8Count(), dcArrayList.get(j).getReason9Count(), dcArrayList.get(j).getReason10Count(),
+                                dcArrayList.get(j).getReason11Count(), dcArrayList.get(j).getReason12Count(), dcArrayList.get(j).getReason13Count(), dcArrayList.get(j).getReason14Count(), dcArrayList.get(j).getReason15Count(),
+                                dcArrayList.get(j).getReason16Count(), "", dcArrayList.get(j).getLatestDate(), "","","");
 
                         list.add(b);
                         hashMapForDC.put(dcName, list);
@@ -128,10 +128,10 @@ public class DivisionClickBiledConnection extends Fragment {
                                             dcArrayList.get(j).getTotalConsumers(), dcArrayList.get(j).getBillCorrection(),
                                             dcArrayList.get(j).getBillCorrectionPer(), dcArrayList.get(j).getLv1(), dcArrayList.get(j).getLv3(), dcArrayList.get(j).getOther(),
                                             dcArrayList.get(j).getDcName(),
-                                            dcArrayList.get(j).getR1(), dcArrayList.get(j).getR2(), dcArrayList.get(j).getR3(), dcArrayList.get(j).getR4(), dcArrayList.get(j).getR5(),
-                                            dcArrayList.get(j).getR6(), dcArrayList.get(j).getR7(), dcArrayList.get(j).getR8(), dcArrayList.get(j).getR9(), dcArrayList.get(j).getR10(),
-                                            dcArrayList.get(j).getR11(), dcArrayList.get(j).getR12(), dcArrayList.get(j).getR13(), dcArrayList.get(j).getR14(), dcArrayList.get(j).getR15(),
-                                            dcArrayList.get(j).getR16(), "", dcArrayList.get(j).getLatestDate(), "","","");
+                                            dcArrayList.get(j).getReason1Count(), dcArrayList.get(j).getReason2Count(), dcArrayList.get(j).getReason3Count(), dcArrayList.get(j).getReason4Count(), dcArrayList.get(j).getReason5Count(),
+                                            dcArrayList.get(j).getReason6Count(), dcArrayList.get(j).getReason7Count(), dcArrayList.get(j).getReason8Count(), dcArrayList.get(j).getReason9Count(), dcArrayList.get(j).getReason10Count(),
+                                            dcArrayList.get(j).getReason11Count(), dcArrayList.get(j).getReason12Count(), dcArrayList.get(j).getReason13Count(), dcArrayList.get(j).getReason14Count(), dcArrayList.get(j).getReason15Count(),
+                                            dcArrayList.get(j).getReason16Count(), "", dcArrayList.get(j).getLatestDate(), "","","");
                                     newList.add(b);
                                     hashMapForDC.put(dcName, newList);
                                 }
@@ -143,10 +143,10 @@ public class DivisionClickBiledConnection extends Fragment {
                                     dcArrayList.get(j).getTotalConsumers(), dcArrayList.get(j).getBillCorrection(),
                                     dcArrayList.get(j).getBillCorrectionPer(), dcArrayList.get(j).getLv1(), dcArrayList.get(j).getLv3(), dcArrayList.get(j).getOther(),
                                     dcArrayList.get(j).getDcName(),
-                                    dcArrayList.get(j).getR1(), dcArrayList.get(j).getR2(), dcArrayList.get(j).getR3(), dcArrayList.get(j).getR4(), dcArrayList.get(j).getR5(),
-                                    dcArrayList.get(j).getR6(), dcArrayList.get(j).getR7(), dcArrayList.get(j).getR8(), dcArrayList.get(j).getR9(), dcArrayList.get(j).getR10(),
-                                    dcArrayList.get(j).getR11(), dcArrayList.get(j).getR12(), dcArrayList.get(j).getR13(), dcArrayList.get(j).getR14(), dcArrayList.get(j).getR15(),
-                                    dcArrayList.get(j).getR16(), "", dcArrayList.get(j).getLatestDate(), "","","");
+                                    dcArrayList.get(j).getReason1Count(), dcArrayList.get(j).getReason2Count(), dcArrayList.get(j).getReason3Count(), dcArrayList.get(j).getReason4Count(), dcArrayList.get(j).getReason5Count(),
+                                    dcArrayList.get(j).getReason6Count(), dcArrayList.get(j).getReason7Count(), dcArrayList.get(j).getReason8Count(), dcArrayList.get(j).getReason9Count(), dcArrayList.get(j).getReason10Count(),
+                                    dcArrayList.get(j).getReason11Count(), dcArrayList.get(j).getReason12Count(), dcArrayList.get(j).getReason13Count(), dcArrayList.get(j).getReason14Count(), dcArrayList.get(j).getReason15Count(),
+                                    dcArrayList.get(j).getReason16Count(), "", dcArrayList.get(j).getLatestDate(), "","","");
 
                             list.add(b);
                             hashMapForDC.put(dcName, list);
@@ -207,22 +207,22 @@ public class DivisionClickBiledConnection extends Fragment {
                 sumOfLv1=sumOfLv1+Integer.valueOf(s.getLv1());
                 sumOfLv3=sumOfLv3+Integer.valueOf(s.getLv3());
                 sumOfOther=sumOfOther+Integer.valueOf(s.getOther());
-                sumOfR1=sumOfR1+Integer.valueOf(s.getR1());
-                sumOfR2=sumOfR2+Integer.valueOf(s.getR2());
-                sumOfR3=sumOfR3+Integer.valueOf(s.getR3());
-                sumOfR4=sumOfR4+Integer.valueOf(s.getR4());
-                sumOfR5=sumOfR5+Integer.valueOf(s.getR5());
-                sumOfR6=sumOfR6+Integer.valueOf(s.getR6());
-                sumOfR7=sumOfR7+Integer.valueOf(s.getR7());
-                sumOfR8=sumOfR8+Integer.valueOf(s.getR8());
-                sumOfR9=sumOfR9+Integer.valueOf(s.getR9());
-                sumOfR10=sumOfR10+Integer.valueOf(s.getR10());
-                sumOfR11=sumOfR11+Integer.valueOf(s.getR11());
-                sumOfR12=sumOfR12+Integer.valueOf(s.getR12());
-                sumOfR13=sumOfR13+Integer.valueOf(s.getR13());
-                sumOfR14=sumOfR14+Integer.valueOf(s.getR14());
-                sumOfR15=sumOfR15+Integer.valueOf(s.getR15());
-                sumOfR16=sumOfR16+Integer.valueOf(s.getR16());
+                sumOfR1=sumOfR1+Integer.valueOf(s.getReason1Count());
+                sumOfR2=sumOfR2+Integer.valueOf(s.getReason2Count());
+                sumOfR3=sumOfR3+Integer.valueOf(s.getReason3Count());
+                sumOfR4=sumOfR4+Integer.valueOf(s.getReason4Count());
+                sumOfR5=sumOfR5+Integer.valueOf(s.getReason5Count());
+                sumOfR6=sumOfR6+Integer.valueOf(s.getReason6Count());
+                sumOfR7=sumOfR7+Integer.valueOf(s.getReason7Count());
+                sumOfR8=sumOfR8+Integer.valueOf(s.getReason8Count());
+                sumOfR9=sumOfR9+Integer.valueOf(s.getReason9Count());
+                sumOfR10=sumOfR10+Integer.valueOf(s.getReason10Count());
+                sumOfR11=sumOfR11+Integer.valueOf(s.getReason11Count());
+                sumOfR12=sumOfR12+Integer.valueOf(s.getReason12Count());
+                sumOfR13=sumOfR13+Integer.valueOf(s.getReason13Count());
+                sumOfR14=sumOfR14+Integer.valueOf(s.getReason14Count());
+                sumOfR15=sumOfR15+Integer.valueOf(s.getReason15Count());
+                sumOfR16=sumOfR16+Integer.valueOf(s.getReason16Count());
 
             }
 
@@ -328,22 +328,22 @@ public class DivisionClickBiledConnection extends Fragment {
                         Fragment fragment = new DcClickBilledConnection();
                         Bundle bundle = new Bundle();
                         // R1–R16 are passed on as the summed strings built at 202.
-                        bundle.putString("r1", array_list.get(position).getR1());
-                        bundle.putString("r2", array_list.get(position).getR2());
-                        bundle.putString("r3", array_list.get(position).getR3());
-                        bundle.putString("r4", array_list.get(position).getR4());
-                        bundle.putString("r5", array_list.get(position).getR5());
-                        bundle.putString("r6", array_list.get(position).getR6());
-                        bundle.putString("r7", array_list.get(position).getR7());
-                        bundle.putString("r8", array_list.get(position).getR8());
-                        bundle.putString("r9", array_list.get(position).getR9());
-                        bundle.putString("r10", array_list.get(position).getR10());
-                        bundle.putString("r11", array_list.get(position).getR11());
-                        bundle.putString("r12", array_list.get(position).getR12());
-                        bundle.putString("r13", array_list.get(position).getR13());
-                        bundle.putString("r14", array_list.get(position).getR14());
-                        bundle.putString("r15", array_list.get(position).getR15());
-                        bundle.putString("r16", array_list.get(position).getR16());
+                        bundle.putString("r1", array_list.get(position).getReason1Count());
+                        bundle.putString("r2", array_list.get(position).getReason2Count());
+                        bundle.putString("r3", array_list.get(position).getReason3Count());
+                        bundle.putString("r4", array_list.get(position).getReason4Count());
+                        bundle.putString("r5", array_list.get(position).getReason5Count());
+                        bundle.putString("r6", array_list.get(position).getReason6Count());
+                        bundle.putString("r7", array_list.get(position).getReason7Count());
+                        bundle.putString("r8", array_list.get(position).getReason8Count());
+                        bundle.putString("r9", array_list.get(position).getReason9Count());
+                        bundle.putString("r10", array_list.get(position).getReason10Count());
+                        bundle.putString("r11", array_list.get(position).getReason11Count());
+                        bundle.putString("r12", array_list.get(position).getReason12Count());
+                        bundle.putString("r13", array_list.get(position).getReason13Count());
+                        bundle.putString("r14", array_list.get(position).getReason14Count());
+                        bundle.putString("r15", array_list.get(position).getReason15Count());
+                        bundle.putString("r16", array_list.get(position).getReason16Count());
                         bundle.putString("month", DivisionClickBiledConnection.this.getArguments().getString("month"));
                         bundle.putString("dcName", array_list.get(position).getDcName());
 

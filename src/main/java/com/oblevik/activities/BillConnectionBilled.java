@@ -300,29 +300,29 @@ public class BillConnectionBilled extends AppCompatActivity {
                             lv3 += Integer.valueOf(res.getOther());
                             DcName = res.getDcName();
 
-                            R1 += Integer.valueOf(res.getR1());
-                            R2 += Integer.valueOf(res.getR2());
-                            R3 += Integer.valueOf(res.getR3());
-                            R4 += Integer.valueOf(res.getR4());
-                            R5 += Integer.valueOf(res.getR5());
-                            R6 += Integer.valueOf(res.getR6());
-                            R7 += Integer.valueOf(res.getR7());
-                            R8 += Integer.valueOf(res.getR8());
-                            R9 += Integer.valueOf(res.getR9());
-                            R10 += Integer.valueOf(res.getR10());
-                            R11 += Integer.valueOf(res.getR11());
-                            R12 += Integer.valueOf(res.getR12());
-                            R13 += Integer.valueOf(res.getR13());
-                            R14 += Integer.valueOf(res.getR14());
-                            R15 += Integer.valueOf(res.getR15());
-                            R16 += Integer.valueOf(res.getR16());
+                            R1 += Integer.valueOf(res.getReason1Count());
+                            R2 += Integer.valueOf(res.getReason2Count());
+                            R3 += Integer.valueOf(res.getReason3Count());
+                            R4 += Integer.valueOf(res.getReason4Count());
+                            R5 += Integer.valueOf(res.getReason5Count());
+                            R6 += Integer.valueOf(res.getReason6Count());
+                            R7 += Integer.valueOf(res.getReason7Count());
+                            R8 += Integer.valueOf(res.getReason8Count());
+                            R9 += Integer.valueOf(res.getReason9Count());
+                            R10 += Integer.valueOf(res.getReason10Count());
+                            R11 += Integer.valueOf(res.getReason11Count());
+                            R12 += Integer.valueOf(res.getReason12Count());
+                            R13 += Integer.valueOf(res.getReason13Count());
+                            R14 += Integer.valueOf(res.getReason14Count());
+                            R15 += Integer.valueOf(res.getReason15Count());
+                            R16 += Integer.valueOf(res.getReason16Count());
 
                             Latest_date = res.getLatestDate();
 
                             // EightNine is R8+R9 only. ExceptEightNine is the other fourteen R
                             // columns, so together they cover R1 to R16.
-                            EightNine += Integer.valueOf(res.getR8()) + Integer.valueOf(res.getR9());
-                            ExceptEightNine += Integer.valueOf(res.getR1()) + Integer.valueOf(res.getR2()) + Integer.valueOf(res.getR3()) + Integer.valueOf(res.getR4()) + Integer.valueOf(res.getR5()) + Integer.valueOf(res.getR6()) + Integer.valueOf(res.getR7()) + Integer.valueOf(res.getR10()) + Integer.valueOf(res.getR11()) + Integer.valueOf(res.getR12()) + Integer.valueOf(res.getR13()) + Integer.valueOf(res.getR14()) + Integer.valueOf(res.getR15()) + Integer.valueOf(res.getR16());
+                            EightNine += Integer.valueOf(res.getReason8Count()) + Integer.valueOf(res.getReason9Count());
+                            ExceptEightNine += Integer.valueOf(res.getReason1Count()) + Integer.valueOf(res.getReason2Count()) + Integer.valueOf(res.getReason3Count()) + Integer.valueOf(res.getReason4Count()) + Integer.valueOf(res.getReason5Count()) + Integer.valueOf(res.getReason6Count()) + Integer.valueOf(res.getReason7Count()) + Integer.valueOf(res.getReason10Count()) + Integer.valueOf(res.getReason11Count()) + Integer.valueOf(res.getReason12Count()) + Integer.valueOf(res.getReason13Count()) + Integer.valueOf(res.getReason14Count()) + Integer.valueOf(res.getReason15Count()) + Integer.valueOf(res.getReason16Count());
                         }
                         // Corrections not covered by any of R1 to R16. For example, 30 corrections
                         // with R8+R9 = 10 and the rest = 15 gives Other = 5. It goes negative if
@@ -492,27 +492,27 @@ public class BillConnectionBilled extends AppCompatActivity {
                             lv3 += Integer.valueOf(res.getOther());
                             DcName = res.getDcName();
 
-                            R1 += Integer.valueOf(res.getR1());
-                            R2 += Integer.valueOf(res.getR2());
-                            R3 += Integer.valueOf(res.getR3());
-                            R4 += Integer.valueOf(res.getR4());
-                            R5 += Integer.valueOf(res.getR5());
-                            R6 += Integer.valueOf(res.getR6());
-                            R7 += Integer.valueOf(res.getR7());
-                            R8 += Integer.valueOf(res.getR8());
-                            R9 += Integer.valueOf(res.getR9());
-                            R10 += Integer.valueOf(res.getR10());
-                            R11 += Integer.valueOf(res.getR11());
-                            R12 += Integer.valueOf(res.getR12());
-                            R13 += Integer.valueOf(res.getR13());
-                            R14 += Integer.valueOf(res.getR14());
-                            R15 += Integer.valueOf(res.getR15());
-                            R16 += Integer.valueOf(res.getR16());
+                            R1 += Integer.valueOf(res.getReason1Count());
+                            R2 += Integer.valueOf(res.getReason2Count());
+                            R3 += Integer.valueOf(res.getReason3Count());
+                            R4 += Integer.valueOf(res.getReason4Count());
+                            R5 += Integer.valueOf(res.getReason5Count());
+                            R6 += Integer.valueOf(res.getReason6Count());
+                            R7 += Integer.valueOf(res.getReason7Count());
+                            R8 += Integer.valueOf(res.getReason8Count());
+                            R9 += Integer.valueOf(res.getReason9Count());
+                            R10 += Integer.valueOf(res.getReason10Count());
+                            R11 += Integer.valueOf(res.getReason11Count());
+                            R12 += Integer.valueOf(res.getReason12Count());
+                            R13 += Integer.valueOf(res.getReason13Count());
+                            R14 += Integer.valueOf(res.getReason14Count());
+                            R15 += Integer.valueOf(res.getReason15Count());
+                            R16 += Integer.valueOf(res.getReason16Count());
 
                             Latest_date = res.getLatestDate();
 
-                            EightNine += Integer.valueOf(res.getR8()) + Integer.valueOf(res.getR9());
-                            ExceptEightNine += Integer.valueOf(res.getR1()) + Integer.valueOf(res.getR2()) + Integer.valueOf(res.getR3()) + Integer.valueOf(res.getR4()) + Integer.valueOf(res.getR5()) + Integer.valueOf(res.getR6()) + Integer.valueOf(res.getR7()) + Integer.valueOf(res.getR10()) + Integer.valueOf(res.getR11()) + Integer.valueOf(res.getR12()) + Integer.valueOf(res.getR13()) + Integer.valueOf(res.getR14()) + Integer.valueOf(res.getR15()) + Integer.valueOf(res.getR16());
+                            EightNine += Integer.valueOf(res.getReason8Count()) + Integer.valueOf(res.getReason9Count());
+                            ExceptEightNine += Integer.valueOf(res.getReason1Count()) + Integer.valueOf(res.getReason2Count()) + Integer.valueOf(res.getReason3Count()) + Integer.valueOf(res.getReason4Count()) + Integer.valueOf(res.getReason5Count()) + Integer.valueOf(res.getReason6Count()) + Integer.valueOf(res.getReason7Count()) + Integer.valueOf(res.getReason10Count()) + Integer.valueOf(res.getReason11Count()) + Integer.valueOf(res.getReason12Count()) + Integer.valueOf(res.getReason13Count()) + Integer.valueOf(res.getReason14Count()) + Integer.valueOf(res.getReason15Count()) + Integer.valueOf(res.getReason16Count());
                         }
                         int Other = Integer.valueOf(total_Correction) - (EightNine + ExceptEightNine);
 

@@ -15,22 +15,22 @@ public class BilledConnectionModelClass implements Serializable, Comparable<Bill
     String lv3;
     String other;
     String dcName;
-    String r1;
-    String r2;
-    String r3;
-    String r4;
-    String r5;
-    String r6;
-    String r7;
-    String r8;
-    String r9;
-    String r10;
-    String r11;
-    String r12;
-    String r13;
-    String r14;
-    String r15;
-    String r16;
+    String reason1Count;
+    String reason2Count;
+    String reason3Count;
+    String reason4Count;
+    String reason5Count;
+    String reason6Count;
+    String reason7Count;
+    String reason8Count;
+    String reason9Count;
+    String reason10Count;
+    String reason11Count;
+    String reason12Count;
+    String reason13Count;
+    String reason14Count;
+    String reason15Count;
+    String reason16Count;
     String whichSort;
     String latestDate;
     String eightNine;
@@ -39,15 +39,16 @@ public class BilledConnectionModelClass implements Serializable, Comparable<Bill
 
     /**
      * All 29 parameters are Strings, so passing them in the wrong order still compiles. Callers
-     * must follow this order exactly, with r1 to r16 consecutive and whichSort after r16.
+     * must follow this order exactly, with reason1Count to reason16Count consecutive and whichSort
+     * after reason16Count.
      */
     public BilledConnectionModelClass(String divName, String totalConsumers, String billCorrection,
                                       String billCorrectionPer, String lv1, String lv3, String other, String dcName,
-                                      String r1, String r2, String r3, String r4,
-                                      String r5, String r6, String r7,
-                                      String r8, String r9, String r10,
-                                      String r11, String r12, String r13,
-                                      String r14, String r15, String r16,
+                                      String reason1Count, String reason2Count, String reason3Count, String reason4Count,
+                                      String reason5Count, String reason6Count, String reason7Count,
+                                      String reason8Count, String reason9Count, String reason10Count,
+                                      String reason11Count, String reason12Count, String reason13Count,
+                                      String reason14Count, String reason15Count, String reason16Count,
                                       String whichSort, String latestDate, String eightNine, String exceptEightNine, String totalBillCorrection) {
         this.divName = divName;
         this.totalConsumers = totalConsumers;
@@ -57,22 +58,22 @@ public class BilledConnectionModelClass implements Serializable, Comparable<Bill
         this.lv3 = lv3;
         this.other = other;
         this.dcName = dcName;
-        this.r1 = r1;
-        this.r2 = r2;
-        this.r3 = r3;
-        this.r4 = r4;
-        this.r5 = r5;
-        this.r6 = r6;
-        this.r7 = r7;
-        this.r8 = r8;
-        this.r9 = r9;
-        this.r10 = r10;
-        this.r11 = r11;
-        this.r12 = r12;
-        this.r13 = r13;
-        this.r14 = r14;
-        this.r15 = r15;
-        this.r16 = r16;
+        this.reason1Count = reason1Count;
+        this.reason2Count = reason2Count;
+        this.reason3Count = reason3Count;
+        this.reason4Count = reason4Count;
+        this.reason5Count = reason5Count;
+        this.reason6Count = reason6Count;
+        this.reason7Count = reason7Count;
+        this.reason8Count = reason8Count;
+        this.reason9Count = reason9Count;
+        this.reason10Count = reason10Count;
+        this.reason11Count = reason11Count;
+        this.reason12Count = reason12Count;
+        this.reason13Count = reason13Count;
+        this.reason14Count = reason14Count;
+        this.reason15Count = reason15Count;
+        this.reason16Count = reason16Count;
         this.whichSort = whichSort;
         this.latestDate = latestDate;
         this.eightNine = eightNine;
@@ -112,68 +113,68 @@ public class BilledConnectionModelClass implements Serializable, Comparable<Bill
         return other;
     }
 
-    public String getR1() {
-        return r1;
+    public String getReason1Count() {
+        return reason1Count;
     }
 
-    public String getR2() {
-        return r2;
+    public String getReason2Count() {
+        return reason2Count;
     }
 
-    public String getR3() {
-        return r3;
+    public String getReason3Count() {
+        return reason3Count;
     }
 
-    public String getR4() {
-        return r4;
+    public String getReason4Count() {
+        return reason4Count;
     }
 
-    public String getR5() {
-        return r5;
+    public String getReason5Count() {
+        return reason5Count;
     }
 
-    public String getR6() {
-        return r6;
+    public String getReason6Count() {
+        return reason6Count;
     }
 
-    public String getR7() {
-        return r7;
+    public String getReason7Count() {
+        return reason7Count;
     }
 
-    public String getR8() {
-        return r8;
+    public String getReason8Count() {
+        return reason8Count;
     }
 
-    public String getR9() {
-        return r9;
+    public String getReason9Count() {
+        return reason9Count;
     }
 
-    public String getR10() {
-        return r10;
+    public String getReason10Count() {
+        return reason10Count;
     }
 
-    public String getR11() {
-        return r11;
+    public String getReason11Count() {
+        return reason11Count;
     }
 
-    public String getR12() {
-        return r12;
+    public String getReason12Count() {
+        return reason12Count;
     }
 
-    public String getR13() {
-        return r13;
+    public String getReason13Count() {
+        return reason13Count;
     }
 
-    public String getR14() {
-        return r14;
+    public String getReason14Count() {
+        return reason14Count;
     }
 
-    public String getR15() {
-        return r15;
+    public String getReason15Count() {
+        return reason15Count;
     }
 
-    public String getR16() {
-        return r16;
+    public String getReason16Count() {
+        return reason16Count;
     }
 
     public String getLatestDate() {
