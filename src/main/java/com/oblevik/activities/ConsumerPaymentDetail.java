@@ -110,7 +110,7 @@ public class ConsumerPaymentDetail extends AppCompatActivity
                             {
                                 ((TextView)findViewById(R.id.txtName)).setText(customerDetailArrayList.get(0).getName());
                                 ((TextView)findViewById(R.id.txtAddress)).setText(customerDetailArrayList.get(0).getAddress());
-                                ((TextView)findViewById(R.id.txtConLoad)).setText(customerDetailArrayList.get(0).getLaodWatt());
+                                ((TextView)findViewById(R.id.txtConLoad)).setText(customerDetailArrayList.get(0).getLoadWatt());
                                 ((TextView)findViewById(R.id.txtPurpose)).setText(customerDetailArrayList.get(0).getPurpose());
                                 ((TextView)findViewById(R.id.txtActiveOrInactive)).setText(customerDetailArrayList.get(0).getStatus());
                                 ((TextView)findViewById(R.id.txtDueAmount)).setText(customerDetailArrayList.get(0).getDueAmount());

@@ -9,7 +9,7 @@ public class CustomerDetail {
     String address;
     String status;
     String dueAmount;
-    String laodWatt;
+    String loadWatt;
     String purpose;
     String lastPaymentAmount;
     String lastPaymentDate;
@@ -35,8 +35,8 @@ public class CustomerDetail {
         return dueAmount;
     }
 
-    public String getLaodWatt() {
-        return laodWatt;
+    public String getLoadWatt() {
+        return loadWatt;
     }
 
     public String getPurpose() {
@@ -55,12 +55,12 @@ public class CustomerDetail {
      * Argument order matches the field order. Since every parameter is a String, a swap compiles
      * without error.
      */
-    public CustomerDetail(String name, String address, String status, String dueAmount, String laodWatt, String purpose, String lastPaymentAmount, String lastPaymentDate, String dueDate) {
+    public CustomerDetail(String name, String address, String status, String dueAmount, String loadWatt, String purpose, String lastPaymentAmount, String lastPaymentDate, String dueDate) {
         this.name = name;
         this.address = address;
         this.status = status;
         this.dueAmount = dueAmount;
-        this.laodWatt = laodWatt;
+        this.loadWatt = loadWatt;
         this.purpose = purpose;
         this.lastPaymentAmount = lastPaymentAmount;
         this.lastPaymentDate = lastPaymentDate;
