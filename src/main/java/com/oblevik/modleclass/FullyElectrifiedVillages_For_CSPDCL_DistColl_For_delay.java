@@ -15,17 +15,14 @@ public class FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay implements S
     String srNo, districtName, CSPDCL, vill_saturated, Bal, Per, delayDays,minimum,maximum;
     String after, before,eDate,ERDate,BLDate;
 
-    /**
-     * The argument named billed is stored as delayDays, because this class has no Billed field.
-     */
-    public FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay(String srNo, String districtName, String CSPDCL, String vill_saturated, String bal, String per, String billed) {
+    public FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay(String srNo, String districtName, String CSPDCL, String vill_saturated, String bal, String per, String delayDays) {
         this.srNo = srNo;
         this.districtName = districtName;
         this.CSPDCL = CSPDCL;
         this.vill_saturated = vill_saturated;
         Bal = bal;
         Per = per;
-        this.delayDays = billed;
+        this.delayDays = delayDays;
     }
 
     /**
