@@ -67,7 +67,7 @@ public class FeederReport extends AppCompatActivity {
     TextView txtAvgName, txtDistName;
     List<FeederReportModelClass> feederReportModelClassList = new ArrayList<>();
     FeederReportModelClass feederReportModelClass;
-    List<String> lisDataHeader = new ArrayList<>();
+    List<String> listDataHeader = new ArrayList<>();
     HashMap<String, List<FeederReportModelClass>> listDataChild = new HashMap<String, List<FeederReportModelClass>>();
     ExpandableListAdapter expandableListAdapter;
     String report_type = "";
@@ -152,7 +152,7 @@ public class FeederReport extends AppCompatActivity {
 
                     // Clearing the groups here stops a new search from appending to the previous
                     // report.
-                    lisDataHeader.clear();
+                    listDataHeader.clear();
                     listDataChild.clear();
                     // The adapter holds these lists, so it is told, or an opened group outlives them.
                     if (expandableListAdapter != null) {
@@ -163,15 +163,15 @@ public class FeederReport extends AppCompatActivity {
                     // This pattern must match the one used by setToDate/setFromDate and the
                     // server's latest_date text. If either field fails to parse, the exception is
                     // only printed and the search does nothing.
-                    Date toDate1 = new SimpleDateFormat("dd/MM/yyyy").parse(
+                    Date parsedToDate = new SimpleDateFormat("dd/MM/yyyy").parse(
                             toDate.getText().toString());
-                    Date fromDate1 = new SimpleDateFormat("dd/MM/yyyy").parse(
+                    Date parsedFromDate = new SimpleDateFormat("dd/MM/yyyy").parse(
                             fromDate.getText().toString());
 
                     // The two accepted branches perform the same steps, so the search goes ahead
                     // whenever the toDate value is not after the fromDate value. Otherwise a toast
                     // is shown.
-                    if (toDate1.before(fromDate1)) {
+                    if (parsedToDate.before(parsedFromDate)) {
                         recyclerView.setVisibility(View.VISIBLE);
                         expandableListView.setVisibility(View.GONE);
                         linearLayout.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class FeederReport extends AppCompatActivity {
                         // The chosen dates are not sent with the circle list. They are read from
                         // the text fields later, when a division row is tapped.
                         getAllCircles();
-                    } else if (toDate1.equals(fromDate1)) {
+                    } else if (parsedToDate.equals(parsedFromDate)) {
                         recyclerView.setVisibility(View.VISIBLE);
                         expandableListView.setVisibility(View.GONE);
                         linearLayout.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class FeederReport extends AppCompatActivity {
      * order toDate, then fromDate, and recordType is feederType. The headers and cleared list
      * change even when no request is sent.
      */
-    private void getReportByDiv(final String recordType, final String circelName, final String divisionName, final String toDate, final String fromDate) {
+    private void getReportByDiv(final String recordType, final String circleName, final String divisionName, final String toDate, final String fromDate) {
 
         txtDistName.setText("DC Name");
         txtAvgName.setText("Max Current (A)");
@@ -409,8 +409,8 @@ public class FeederReport extends AppCompatActivity {
                                         // Group headers keep the order in which each DC first
                                         // appears in the response, and contains() prevents
                                         // duplicate headers.
-                                        if (!lisDataHeader.contains(jsonObject1.getString("name of d/c"))) {
-                                            lisDataHeader.add(jsonObject1.getString("name of d/c"));
+                                        if (!listDataHeader.contains(jsonObject1.getString("name of d/c"))) {
+                                            listDataHeader.add(jsonObject1.getString("name of d/c"));
                                         }
 
                                         // Rows are grouped by "name of d/c". Each child's Sr No is
@@ -420,7 +420,6 @@ public class FeederReport extends AppCompatActivity {
                                         if (listDataChild.containsKey(jsonObject1.getString("name of d/c"))) {
                                             // if it is already contained in the hash map then put other values as current associated with key dcName
                                             for (Map.Entry entry : listDataChild.entrySet()) {
-                                                List value = (List) entry.getValue();
                                                 System.out.println("key = " + entry.getKey());
                                                 System.out.println("values : ");
                                                 if (entry.getKey().equals(jsonObject1.getString("name of d/c"))) {
@@ -438,15 +437,13 @@ public class FeederReport extends AppCompatActivity {
                                             }
                                         } else {
                                             // if it is not contained in the hash map then put  keydcName and  value as current
-                                            ArrayList feederReportModelClass = new ArrayList<FeederReportModelClass>();
-                                            // This local list shadows the feederReportModelClass
-                                            // field within this block.
-                                            feederReportModelClass.add(new FeederReportModelClass(String.valueOf(i + 1), jsonObject1.getString("name of d/c"),
+                                            ArrayList dcFeederList = new ArrayList<FeederReportModelClass>();
+                                            dcFeederList.add(new FeederReportModelClass(String.valueOf(i + 1), jsonObject1.getString("name of d/c"),
                                                     jsonObject1.getString("name of 11kv feeder"),
                                                     jsonObject1.getString("max_current"),
                                                     jsonObject1.getString("name of feeder incharge"),
                                                     jsonObject1.getString("contact no")));
-                                            listDataChild.put(jsonObject1.getString("name of d/c"), feederReportModelClass);
+                                            listDataChild.put(jsonObject1.getString("name of d/c"), dcFeederList);
                                         }
 
                                     }
@@ -454,7 +451,7 @@ public class FeederReport extends AppCompatActivity {
                                     // Both lists are handed to the adapter as they are. An empty
                                     // "TotNoOfFeder" array therefore shows an empty expandable
                                     // list.
-                                    expandableListAdapter = new ExpandableListAdapter(FeederReport.this, lisDataHeader, listDataChild);
+                                    expandableListAdapter = new ExpandableListAdapter(FeederReport.this, listDataHeader, listDataChild);
                                     expandableListView.setAdapter(expandableListAdapter);
 
                                 } else {
@@ -466,7 +463,7 @@ public class FeederReport extends AppCompatActivity {
                         }
 
                     }
-                }.execute(recordType, circelName, divisionName, toDate, fromDate);
+                }.execute(recordType, circleName, divisionName, toDate, fromDate);
             } else if (getIntent().getStringExtra("whichActivity").equals("feeder_current")) {
                 new RetrieveData(FeederReport.this, 24, true) {
                     @Override
@@ -488,14 +485,13 @@ public class FeederReport extends AppCompatActivity {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-                                        if (!lisDataHeader.contains(jsonObject1.getString("name of d/c"))) {
-                                            lisDataHeader.add(jsonObject1.getString("name of d/c"));
+                                        if (!listDataHeader.contains(jsonObject1.getString("name of d/c"))) {
+                                            listDataHeader.add(jsonObject1.getString("name of d/c"));
                                         }
 
                                         if (listDataChild.containsKey(jsonObject1.getString("name of d/c"))) {
                                             // if it is already contained in the hash map then put other values as current associated with key dcName
                                             for (Map.Entry entry : listDataChild.entrySet()) {
-                                                List value = (List) entry.getValue();
                                                 System.out.println("key = " + entry.getKey());
                                                 System.out.println("values : ");
                                                 if (entry.getKey().equals(jsonObject1.getString("name of d/c"))) {
@@ -513,18 +509,18 @@ public class FeederReport extends AppCompatActivity {
                                             }
                                         } else {
                                             // if it is not contained in the hash map then put  keydcName and  value as current
-                                            ArrayList feederReportModelClass = new ArrayList<FeederReportModelClass>();
-                                            feederReportModelClass.add(new FeederReportModelClass(String.valueOf(i + 1), jsonObject1.getString("name of d/c"),
+                                            ArrayList dcFeederList = new ArrayList<FeederReportModelClass>();
+                                            dcFeederList.add(new FeederReportModelClass(String.valueOf(i + 1), jsonObject1.getString("name of d/c"),
                                                     jsonObject1.getString("name of 11kv feeder"),
                                                     jsonObject1.getString("max_current"),
                                                     jsonObject1.getString("name of feeder incharge"),
                                                     jsonObject1.getString("contact no")));
-                                            listDataChild.put(jsonObject1.getString("name of d/c"), feederReportModelClass);
+                                            listDataChild.put(jsonObject1.getString("name of d/c"), dcFeederList);
                                         }
 
                                     }
 
-                                    expandableListAdapter = new ExpandableListAdapter(FeederReport.this, lisDataHeader, listDataChild);
+                                    expandableListAdapter = new ExpandableListAdapter(FeederReport.this, listDataHeader, listDataChild);
                                     expandableListView.setAdapter(expandableListAdapter);
 
                                 } else {
@@ -536,7 +532,7 @@ public class FeederReport extends AppCompatActivity {
                         }
 
                     }
-                }.execute(recordType, circelName, divisionName, toDate, fromDate);
+                }.execute(recordType, circleName, divisionName, toDate, fromDate);
             }
         } else {
             Toast.makeText(FeederReport.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -608,7 +604,7 @@ public class FeederReport extends AppCompatActivity {
             // The grouped report data must be emptied here, because getReportByDiv only appends to
             // these collections. Without this, the next division's report would merge into the old
             // groups.
-            lisDataHeader.clear();
+            listDataHeader.clear();
             listDataChild.clear();
             // The adapter holds these lists, so it is told, or an opened group outlives them.
             if (expandableListAdapter != null) {
