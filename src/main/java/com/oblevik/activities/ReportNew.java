@@ -226,18 +226,18 @@ public class ReportNew extends AppCompatActivity {
                     // Both fields must hold text in dd/MM/yyyy, the pattern setToDate and
                     // setFromDate write. If either fails to parse, nothing is loaded and only the
                     // stack trace is printed.
-                    Date to_date_str = new SimpleDateFormat("dd/MM/yyyy").parse(toDate.getText().toString());
-                    Date from_date_str = new SimpleDateFormat("dd/MM/yyyy").parse(fromDate.getText().toString());
+                    Date parsedToDate = new SimpleDateFormat("dd/MM/yyyy").parse(toDate.getText().toString());
+                    Date parsedFromDate = new SimpleDateFormat("dd/MM/yyyy").parse(fromDate.getText().toString());
 
                     // The report loads when the date in toDate is on or before the date in
                     // fromDate, equal days included; otherwise the toast is shown and nothing is
                     // requested. For example, toDate on day 1 with fromDate on day 5 loads, and
                     // the reverse shows the toast. getReportingDate fills both fields with the
                     // same day, so the first search passes as equal.
-                    if (to_date_str.before(from_date_str)) {
+                    if (parsedToDate.before(parsedFromDate)) {
                         linearLayout.setVisibility(View.VISIBLE);
                         getAllCircles();
-                    } else if (to_date_str.equals(from_date_str)) {
+                    } else if (parsedToDate.equals(parsedFromDate)) {
                         linearLayout.setVisibility(View.VISIBLE);
                         getAllCircles();
                     } else {
@@ -414,10 +414,10 @@ public class ReportNew extends AppCompatActivity {
                             JSONArray yearArray = mainObject.getJSONArray("year");
 
                             for (int i = 0; i < yearArray.length(); i++) {
-                                JSONObject year = yearArray.getJSONObject(i);
-                                YearModelClass ymc = new YearModelClass(year.getString("id"),
-                                        year.getString("year"),
-                                        year.getString("active"));
+                                JSONObject yearObject = yearArray.getJSONObject(i);
+                                YearModelClass ymc = new YearModelClass(yearObject.getString("id"),
+                                        yearObject.getString("year"),
+                                        yearObject.getString("active"));
                                 yearModelClassArrayList.add(ymc);
                             }
 
@@ -443,8 +443,6 @@ public class ReportNew extends AppCompatActivity {
                             // getSelectedValue).
                             monthSpinner.setSelection(getSelectedValue(month, getResources().getStringArray(R.array.month)));
 
-                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-                            String currentYear = simpleDateFormat.format(new Date());
 
 
                             year_array = new String[yearModelClassArrayList.size()];
@@ -453,8 +451,8 @@ public class ReportNew extends AppCompatActivity {
                                 year_array[i] = yearModelClassArrayList.get(i).getYear();
                                 // The adapter set on the last pass holds every year in the order
                                 // the server listed them.
-                                ArrayAdapter<String> store_name = new ArrayAdapter<String>(ReportNew.this, android.R.layout.simple_dropdown_item_1line, year_array);
-                                yearSpinner.setAdapter(store_name);
+                                ArrayAdapter<String> yearAdapter = new ArrayAdapter<String>(ReportNew.this, android.R.layout.simple_dropdown_item_1line, year_array);
+                                yearSpinner.setAdapter(yearAdapter);
                             }
 
                             // This must follow setting the adapter so that the position refers to
@@ -1533,10 +1531,10 @@ public class ReportNew extends AppCompatActivity {
                         try {
                             JSONObject mainObject = new JSONObject(this.response);
                             if (mainObject.getString("StatusCode").equals("200")) {
-                                JSONArray Division = mainObject.getJSONArray("SubDivision");
-                                for (int i = 0; i < Division.length(); i++) {
-                                    JSONObject division = Division.getJSONObject(i);
-                                    subDivisionModelClass = new SubDivModelClass(division.getString("name of sub-division"));
+                                JSONArray subDivisionArray = mainObject.getJSONArray("SubDivision");
+                                for (int i = 0; i < subDivisionArray.length(); i++) {
+                                    JSONObject subDivision = subDivisionArray.getJSONObject(i);
+                                    subDivisionModelClass = new SubDivModelClass(subDivision.getString("name of sub-division"));
                                     subDivisionModelClassList.add(subDivisionModelClass);
                                 }
 
