@@ -326,10 +326,10 @@ public class ReportActivity extends AppCompatActivity {
                 // date check makes them visible again.
                 linearLayout.setVisibility(View.GONE);
 
-                DatePickerDialog up = new DatePickerDialog(ReportActivity.this, R.style.MyDatePickerDialogTheme, to_date, calendarTo.get(Calendar.YEAR), calendarTo.get(Calendar.MONTH), calendarTo.get(Calendar.DAY_OF_MONTH));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(ReportActivity.this, R.style.MyDatePickerDialogTheme, to_date, calendarTo.get(Calendar.YEAR), calendarTo.get(Calendar.MONTH), calendarTo.get(Calendar.DAY_OF_MONTH));
                 // No future dates can be picked.
-                up.getDatePicker().setMaxDate(System.currentTimeMillis());
-                up.show();
+                datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+                datePickerDialog.show();
             }
         });
 
@@ -338,10 +338,10 @@ public class ReportActivity extends AppCompatActivity {
             public void onClick(View v) {
                 linearLayout.setVisibility(View.GONE);
 
-                DatePickerDialog up = new DatePickerDialog(ReportActivity.this, R.style.MyDatePickerDialogTheme, from_date, calendarFrom.get(Calendar.YEAR), calendarFrom.get(Calendar.MONTH), calendarFrom.get(Calendar.DAY_OF_MONTH));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(ReportActivity.this, R.style.MyDatePickerDialogTheme, from_date, calendarFrom.get(Calendar.YEAR), calendarFrom.get(Calendar.MONTH), calendarFrom.get(Calendar.DAY_OF_MONTH));
                 // No future dates can be picked.
-                up.getDatePicker().setMaxDate(System.currentTimeMillis());
-                up.show();
+                datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+                datePickerDialog.show();
             }
         });
 
@@ -1573,7 +1573,7 @@ public class ReportActivity extends AppCompatActivity {
      * Loads the district list into the district spinner, then requests the district-level report
      * with every id set to "0". No "All" entry is added, so the first district sits at position 0.
      */
-    private void getAllDisrict() {
+    private void getAllDistrict() {
         districtModelClassList.clear();
         distList.clear();
         if (new RetrieveData(ReportActivity.this).isConnectingToInternet()) {
@@ -1843,10 +1843,10 @@ public class ReportActivity extends AppCompatActivity {
      * Returns the id of the first division whose name matches and selects it in the spinner.
      * Returns "" when no name matches.
      */
-    public String getIdByDivString(String DivValue) {
+    public String getIdByDivString(String divValue) {
 
         for (int i = 0; i < divisionModelClassList.size(); i++) {
-            if (DivValue.equals(divisionModelClassList.get(i).getDiv_name())) {
+            if (divValue.equals(divisionModelClassList.get(i).getDiv_name())) {
                 // Plus one accounts for the "All Division" entry at index 0; model index 2 becomes
                 // spinner position 3.
                 divSpin.setSelectedIndex(i + 1);
@@ -1877,10 +1877,10 @@ public class ReportActivity extends AppCompatActivity {
      * Returns the code of the first DC whose name matches, shifting the spinner position by one
      * for the "All DC" entry. Returns "" when no name matches.
      */
-    public String getIdByDCString(String DCValue) {
+    public String getIdByDCString(String dcValue) {
 
         for (int i = 0; i < dcModelClassList.size(); i++) {
-            if (DCValue.equals(dcModelClassList.get(i).getDc_name())) {
+            if (dcValue.equals(dcModelClassList.get(i).getDc_name())) {
                 dcSpin.setSelectedIndex(i + 1);
 
                 return dcModelClassList.get(i).getDc_code();

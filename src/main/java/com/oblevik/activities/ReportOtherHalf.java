@@ -111,10 +111,10 @@ public class ReportOtherHalf extends AppCompatActivity {
                 // date check makes them visible again.
                 linearLayout.setVisibility(View.GONE);
 
-                DatePickerDialog up = new DatePickerDialog(ReportOtherHalf.this, R.style.MyDatePickerDialogTheme, to_date, calendarTo.get(Calendar.YEAR), calendarTo.get(Calendar.MONTH), calendarTo.get(Calendar.DAY_OF_MONTH));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(ReportOtherHalf.this, R.style.MyDatePickerDialogTheme, to_date, calendarTo.get(Calendar.YEAR), calendarTo.get(Calendar.MONTH), calendarTo.get(Calendar.DAY_OF_MONTH));
                 // No future dates can be picked.
-                up.getDatePicker().setMaxDate(System.currentTimeMillis());
-                up.show();
+                datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+                datePickerDialog.show();
             }
         });
 
@@ -123,10 +123,10 @@ public class ReportOtherHalf extends AppCompatActivity {
             public void onClick(View v) {
                 linearLayout.setVisibility(View.GONE);
 
-                DatePickerDialog up = new DatePickerDialog(ReportOtherHalf.this, R.style.MyDatePickerDialogTheme, from_date, calendarFrom.get(Calendar.YEAR), calendarFrom.get(Calendar.MONTH), calendarFrom.get(Calendar.DAY_OF_MONTH));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(ReportOtherHalf.this, R.style.MyDatePickerDialogTheme, from_date, calendarFrom.get(Calendar.YEAR), calendarFrom.get(Calendar.MONTH), calendarFrom.get(Calendar.DAY_OF_MONTH));
                 // No future dates can be picked.
-                up.getDatePicker().setMaxDate(System.currentTimeMillis());
-                up.show();
+                datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+                datePickerDialog.show();
             }
         });
 
