@@ -137,7 +137,7 @@ public class EODB_Progress extends AppCompatActivity {
         // matching the month shown in that text.
         fromCalendar.set(Calendar.YEAR, 2018);
         fromCalendar.set(Calendar.MONTH,10);
-        fromCalendar.set(Calendar.DAY_OF_MONTH,01);
+        fromCalendar.set(Calendar.DAY_OF_MONTH,1);
         txtToDate = (TextView) findViewById(R.id.txtToDate);
         // The to-date defaults to today, both as text and in the calendar below.
         txtToDate.setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date()));
@@ -254,17 +254,17 @@ public class EODB_Progress extends AppCompatActivity {
                         // order follow that order rather than region name, and may differ between
                         // reports.
                         Iterator it = eodbHashMAPFullDataMain.entrySet().iterator();
-                        int suffixForContributionNoForDiv = 1;
+                        int regionSrNo = 1;
                         arrayListForDivisionWiseReport.clear();
                         while (it.hasNext()) {
-                            Map.Entry<String, ArrayList<EODB_Full_Data>> pair1 = (Map.Entry) it.next();
+                            Map.Entry<String, ArrayList<EODB_Full_Data>> regionEntry = (Map.Entry) it.next();
                             int htCount = 0, ltCount = 0;
                             // The tracker is reset for each region and is shared by HT and LT. A
                             // record is therefore skipped only when it directly follows one with
                             // the same Udyam number in the same region, whatever its load type. A
                             // record without a Udyam number, or one after such a record, always counts.
                             String udyamNo="";
-                            for (EODB_Full_Data eodb_full_data : pair1.getValue()) {
+                            for (EODB_Full_Data eodb_full_data : regionEntry.getValue()) {
                                 Date date = null;
                                 try {
                                     // Application dates are parsed as yyyy-MM-dd, a different
@@ -317,10 +317,10 @@ public class EODB_Progress extends AppCompatActivity {
                             // One summary row per region holds the serial, the region key, the HT
                             // count and the LT count, all as strings. The totals parse them back,
                             // and the row clicks compare them as text.
-                            EODB_Full_Data eodb_full_data = new EODB_Full_Data(String.valueOf(suffixForContributionNoForDiv),
-                                    pair1.getKey(), String.valueOf(htCount), String.valueOf(ltCount));
+                            EODB_Full_Data eodb_full_data = new EODB_Full_Data(String.valueOf(regionSrNo),
+                                    regionEntry.getKey(), String.valueOf(htCount), String.valueOf(ltCount));
                             arrayListForDivisionWiseReport.add(eodb_full_data);
-                            suffixForContributionNoForDiv++;
+                            regionSrNo++;
                         }
                         // With no regions, the totals and the list keep whatever the previous
                         // report showed.
@@ -331,7 +331,7 @@ public class EODB_Progress extends AppCompatActivity {
                             recyclerViewForForEODB_Progress.setAdapter(eodb_progress_report_divisionWise);
                         }
                     }
-                }.execute(new String[]{String.valueOf(spnStatus.getSelectedItemPosition() + 2), getIntent().getStringExtra("which")});
+                }.execute(String.valueOf(spnStatus.getSelectedItemPosition() + 2), getIntent().getStringExtra("which"));
                 }else {
                     Toast.makeText(this, "From Date should less than To Date", Toast.LENGTH_SHORT).show();
                 }
@@ -418,16 +418,16 @@ public class EODB_Progress extends AppCompatActivity {
                                                                                // Compares the shown text, which is the count string
                                                                                // set at bind.
                                                                                if (!holder.txtPendingOrApproveHtCountForRow.getText().toString().trim().equals("0")){
-                                                                               Iterator itt = eodbHashMAPFullDataMain.entrySet().iterator();
+                                                                               Iterator it = eodbHashMAPFullDataMain.entrySet().iterator();
 
                                                                                ArrayList<EODB_Full_Data> arrayListWithData = new ArrayList<>();
                                                                                String udyamNo ="";
                                                                                int counter=1;
                                                                                int srNo=1;
 
-                                                                               while (itt.hasNext()) {
-                                                                                   Map.Entry<String, ArrayList<EODB_Full_Data>> pair2 = (Map.Entry) itt.next();
-                                                                                   for (EODB_Full_Data eodb_full_data : pair2.getValue()) {
+                                                                               while (it.hasNext()) {
+                                                                                   Map.Entry<String, ArrayList<EODB_Full_Data>> regionEntry = (Map.Entry) it.next();
+                                                                                   for (EODB_Full_Data eodb_full_data : regionEntry.getValue()) {
                                                                                        Date date = null;
                                                                                        try {
                                                                                            date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(eodb_full_data.getApplnDate());
@@ -566,12 +566,12 @@ public class EODB_Progress extends AppCompatActivity {
                                                                                        hashMapData.setHashMAP(eodbHashMAPFullDataMain);
                                                                                        Iterator it = eodbHashMAPFullDataMain.entrySet().iterator();
                                                                                        while (it.hasNext()) {
-                                                                                           Map.Entry<String, ArrayList<EODB_Full_Data>> pair1 = (Map.Entry) it.next();
+                                                                                           Map.Entry<String, ArrayList<EODB_Full_Data>> regionEntry = (Map.Entry) it.next();
                                                                                            // Only the clicked row's region records are grouped.
                                                                                            // If no key matches, the "array_list" extra is
                                                                                            // absent.
-                                                                                           if (pair1.getKey().equals(array_list.get(position).getRegionName())) {
-                                                                                               b.putSerializable("array_list", getArrayListForDCZoneWise("LT", pair1.getValue()));
+                                                                                           if (regionEntry.getKey().equals(array_list.get(position).getRegionName())) {
+                                                                                               b.putSerializable("array_list", getArrayListForDCZoneWise("LT", regionEntry.getValue()));
                                                                                                break;
                                                                                            }
                                                                                        }
