@@ -31,7 +31,7 @@ import java.util.Locale;
 public class After_Click_DC_Zone_Wise_Report extends AppCompatActivity {
     TextView txtStatus, txtRegionName, txtDcZoneName, txtFromDate, txtToDate;
     RecyclerView recyclerViewForForEODBApplicantsName;
-    EODB_Progress_Report_ZoneDCWise EODB_Progress_Report_ZoneDCWise;
+    EODB_Progress_Report_ZoneDCWise applicantAdapter;
     LinearLayout lnrForDC;
     ArrayList<EODB_Full_Data> arrayListForApplicantsName = new ArrayList<>();
     Toolbar toolbar;
@@ -97,10 +97,10 @@ public class After_Click_DC_Zone_Wise_Report extends AppCompatActivity {
         }
         // Copies are built after sorting so the serial numbers follow the newest-first order: the
         // first row gets "1" and the last gets the list size.
-        ArrayList<EODB_Full_Data> arr = new ArrayList<>();
+        ArrayList<EODB_Full_Data> numberedApplicants = new ArrayList<>();
         int count = 1;
         for (int i = 0; i < arrayListForApplicantsName.size(); i++) {
-            arr.add(new EODB_Full_Data(String.valueOf(count), arrayListForApplicantsName.get(i).getFullName(), arrayListForApplicantsName.get(i).getMobileNumber(),
+            numberedApplicants.add(new EODB_Full_Data(String.valueOf(count), arrayListForApplicantsName.get(i).getFullName(), arrayListForApplicantsName.get(i).getMobileNumber(),
                     arrayListForApplicantsName.get(i).getApplnDate(), arrayListForApplicantsName.get(i).getLoadType(), arrayListForApplicantsName.get(i).getTariffCat(), arrayListForApplicantsName.get(i).getTariffCatDesc(), arrayListForApplicantsName.get(i).getCatDesc(), arrayListForApplicantsName.get(i).getDateOfApproval(), arrayListForApplicantsName.get(i).getBpNo(), arrayListForApplicantsName.get(i).getNoOfDaysForApproval(),
                     arrayListForApplicantsName.get(i).getUdyamNo(), arrayListForApplicantsName.get(i).getApplicationDateToCompare()));
             count++;
@@ -108,8 +108,8 @@ public class After_Click_DC_Zone_Wise_Report extends AppCompatActivity {
         }
 
 
-        EODB_Progress_Report_ZoneDCWise = new EODB_Progress_Report_ZoneDCWise(this, arr);
-        recyclerViewForForEODBApplicantsName.setAdapter(EODB_Progress_Report_ZoneDCWise);
+        applicantAdapter = new EODB_Progress_Report_ZoneDCWise(this, numberedApplicants);
+        recyclerViewForForEODBApplicantsName.setAdapter(applicantAdapter);
     }
 
 

@@ -149,21 +149,19 @@ public class After_Click_Division_Wise_Report extends AppCompatActivity {
                         // Every map entry is scanned whatever its key. Records are matched by
                         // their own region and DC/zone fields.
                         Iterator hmIterator = eodbHashMAPFullDataMain.entrySet().iterator();
-                        EODB_Full_Data eodbFullDataTemp;
                         arrayListCompleteFromDBTemp = new ArrayList<>();
                         int i = 1;
                         while (hmIterator.hasNext()) {
                             Map.Entry mapElement = (Map.Entry) hmIterator.next();
                             ArrayList<EODB_Full_Data> arrayListFromValue = (ArrayList<EODB_Full_Data>) mapElement.getValue();
                             for (EODB_Full_Data eodb_full_data : arrayListFromValue) {
-                                eodbFullDataTemp = eodb_full_data;
 
                                 Date date = null;
                                 try {
                                     // Application dates are stored as yyyy-MM-dd. The range in the
                                     // header text views is dd-MM-yyyy, so each side is parsed with
                                     // its own pattern.
-                                    date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(eodbFullDataTemp.getApplnDate());
+                                    date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(eodb_full_data.getApplnDate());
                                 } catch (Exception e) {
                                     // A record without a readable application date lies in no range.
                                     continue;
@@ -176,12 +174,12 @@ public class After_Click_Division_Wise_Report extends AppCompatActivity {
                                     // to date is kept.
                                     if (date.before(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(txtToDate.getText().toString().trim())) || (date.equals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(txtToDate.getText().toString().trim())))) {
                                         if (date.after(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(txtFromDate.getText().toString().trim())) || (date.equals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(txtFromDate.getText().toString().trim())))) {
-                                            if (eodbFullDataTemp.getRegionName().equals(txtRegionName.getText().toString().trim())) {
-                                                if (eodbFullDataTemp.getDCOrZone().equals(array_list.get(position).getDcZoneName())) {
+                                            if (eodb_full_data.getRegionName().equals(txtRegionName.getText().toString().trim())) {
+                                                if (eodb_full_data.getDCOrZone().equals(array_list.get(position).getDcZoneName())) {
                                                     // The serial number counts only the records kept so
                                                     // far, starting at 1. The full name is first, middle
                                                     // and last name joined by single spaces.
-                                                    arrayListCompleteFromDBTemp.add(new EODB_Full_Data(String.valueOf(i),eodbFullDataTemp.getFirstName() + " " + eodbFullDataTemp.getMiddleName() + " " + eodbFullDataTemp.getLastName(), eodbFullDataTemp.getMobileNumber(), eodbFullDataTemp.getApplnDate(), eodbFullDataTemp.getLoadType(), eodbFullDataTemp.getTariffCat(), eodbFullDataTemp.getTariffCatDesc(), eodbFullDataTemp.getCatDesc(), eodbFullDataTemp.getDateOfApproval(),eodbFullDataTemp.getBpNo(),eodbFullDataTemp.getNoOfDaysForApproval(),eodbFullDataTemp.getUdyamNo(),eodbFullDataTemp.getApplicationDateToCompare()));
+                                                    arrayListCompleteFromDBTemp.add(new EODB_Full_Data(String.valueOf(i),eodb_full_data.getFirstName() + " " + eodb_full_data.getMiddleName() + " " + eodb_full_data.getLastName(), eodb_full_data.getMobileNumber(), eodb_full_data.getApplnDate(), eodb_full_data.getLoadType(), eodb_full_data.getTariffCat(), eodb_full_data.getTariffCatDesc(), eodb_full_data.getCatDesc(), eodb_full_data.getDateOfApproval(),eodb_full_data.getBpNo(),eodb_full_data.getNoOfDaysForApproval(),eodb_full_data.getUdyamNo(),eodb_full_data.getApplicationDateToCompare()));
                                                     i++;
                                                 }
                                             }
@@ -200,9 +198,8 @@ public class After_Click_Division_Wise_Report extends AppCompatActivity {
                         // The NSC list keeps the filter order, with no sorting and no Udyam check.
                         if(bundle.getString("which", "").equals("nsc")){
                             i=1;
-                            int ab = 0;
 
-                            for (int key = ab; key < arrayListCompleteFromDBTemp.size(); key++) {
+                            for (int key = 0; key < arrayListCompleteFromDBTemp.size(); key++) {
                                 if (arrayListCompleteFromDBTemp.get(key).getLoadType().equals("LT")) {
                                     arrayListLTWise.add(new EODB_Full_Data(String.valueOf(i),
                                             arrayListCompleteFromDBTemp.get(key).getFullName(),
@@ -223,7 +220,6 @@ public class After_Click_Division_Wise_Report extends AppCompatActivity {
                         }else {
                             String udyamNo = "";
                             i=1;
-                            int ab = 0;
                             // newest applications first
                             try {
                                 // The parameters are named right and left, but left is compared to
@@ -246,7 +242,7 @@ public class After_Click_Division_Wise_Report extends AppCompatActivity {
                             }
 
                             // skip an LT entry whose Udyam number repeats the previously added one
-                            for (int key = ab; key < arrayListCompleteFromDBTemp.size(); key++) {
+                            for (int key = 0; key < arrayListCompleteFromDBTemp.size(); key++) {
                                 // The check is only against the Udyam number of the last LT record
                                 // added. Non-LT records do not reset it. Equal numbers that are
                                 // not adjacent after the date sort are all kept. For example, the
