@@ -2139,19 +2139,19 @@ public class ReportNew extends AppCompatActivity {
                             JSONObject mainObject = new JSONObject(this.response);
                             if (mainObject.getString("StatusCode").equals("200")) {
 
-                                JSONArray allAvgSupply = mainObject.getJSONArray("TotInteruptByFedType");
+                                JSONArray AllFederTypeTotalInterupt = mainObject.getJSONArray("TotInteruptByFedType");
                                 if (dcCode.equals("0")) {
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < AllFederTypeTotalInterupt.length(); i++) {
+                                        JSONObject AllFederTypeTotalInteruptObject = AllFederTypeTotalInterupt.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of d/c"),
-                                                AllAvgSupplyObject.getString("totalinterupt")
+                                                AllFederTypeTotalInteruptObject.getString("name of circle"),
+                                                AllFederTypeTotalInteruptObject.getString("name of division"),
+                                                AllFederTypeTotalInteruptObject.getString("name of sub-division"),
+                                                AllFederTypeTotalInteruptObject.getString("dc code"),
+                                                AllFederTypeTotalInteruptObject.getString("name of d/c"),
+                                                AllFederTypeTotalInteruptObject.getString("totalinterupt")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2160,18 +2160,18 @@ public class ReportNew extends AppCompatActivity {
 
                                     txtDistName.setText("Name of 11KV feeder");
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < AllFederTypeTotalInterupt.length(); i++) {
+                                        JSONObject AllFederTypeTotalInteruptObject = AllFederTypeTotalInterupt.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of 11kv feeder"),
-                                                AllAvgSupplyObject.getString("totalinterupt"),
-                                                AllAvgSupplyObject.getString("name of feeder incharge"),
-                                                AllAvgSupplyObject.getString("contact no")
+                                                AllFederTypeTotalInteruptObject.getString("name of circle"),
+                                                AllFederTypeTotalInteruptObject.getString("name of division"),
+                                                AllFederTypeTotalInteruptObject.getString("name of sub-division"),
+                                                AllFederTypeTotalInteruptObject.getString("dc code"),
+                                                AllFederTypeTotalInteruptObject.getString("name of 11kv feeder"),
+                                                AllFederTypeTotalInteruptObject.getString("totalinterupt"),
+                                                AllFederTypeTotalInteruptObject.getString("name of feeder incharge"),
+                                                AllFederTypeTotalInteruptObject.getString("contact no")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2276,19 +2276,19 @@ public class ReportNew extends AppCompatActivity {
                             JSONObject mainObject = new JSONObject(this.response);
                             if (mainObject.getString("StatusCode").equals("200")) {
 
-                                JSONArray allAvgSupply = mainObject.getJSONArray("TotInteruptByFedType");
+                                JSONArray AllFederTypeTotalInterupt = mainObject.getJSONArray("TotInteruptByFedType");
                                 if (dcCode.equals("0")) {
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < AllFederTypeTotalInterupt.length(); i++) {
+                                        JSONObject AllFederTypeTotalInteruptObject = AllFederTypeTotalInterupt.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of d/c"),
-                                                AllAvgSupplyObject.getString("totalinterupt")
+                                                AllFederTypeTotalInteruptObject.getString("name of circle"),
+                                                AllFederTypeTotalInteruptObject.getString("name of division"),
+                                                AllFederTypeTotalInteruptObject.getString("name of sub-division"),
+                                                AllFederTypeTotalInteruptObject.getString("dc code"),
+                                                AllFederTypeTotalInteruptObject.getString("name of d/c"),
+                                                AllFederTypeTotalInteruptObject.getString("totalinterupt")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2297,18 +2297,18 @@ public class ReportNew extends AppCompatActivity {
 
                                     txtDistName.setText("Name of 11KV feeder");
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < AllFederTypeTotalInterupt.length(); i++) {
+                                        JSONObject AllFederTypeTotalInteruptObject = AllFederTypeTotalInterupt.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of 11kv feeder"),
-                                                AllAvgSupplyObject.getString("totalinterupt"),
-                                                AllAvgSupplyObject.getString("name of feeder incharge"),
-                                                AllAvgSupplyObject.getString("contact no")
+                                                AllFederTypeTotalInteruptObject.getString("name of circle"),
+                                                AllFederTypeTotalInteruptObject.getString("name of division"),
+                                                AllFederTypeTotalInteruptObject.getString("name of sub-division"),
+                                                AllFederTypeTotalInteruptObject.getString("dc code"),
+                                                AllFederTypeTotalInteruptObject.getString("name of 11kv feeder"),
+                                                AllFederTypeTotalInteruptObject.getString("totalinterupt"),
+                                                AllFederTypeTotalInteruptObject.getString("name of feeder incharge"),
+                                                AllFederTypeTotalInteruptObject.getString("contact no")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2345,19 +2345,19 @@ public class ReportNew extends AppCompatActivity {
                             JSONObject mainObject = new JSONObject(this.response);
                             if (mainObject.getString("StatusCode").equals("200")) {
 
-                                JSONArray allAvgSupply = mainObject.getJSONArray("PowerFactor");
+                                JSONArray PowerFactor = mainObject.getJSONArray("PowerFactor");
                                 if (dcCode.equals("0")) {
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < PowerFactor.length(); i++) {
+                                        JSONObject PowerFactorObject = PowerFactor.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of d/c"),
-                                                AllAvgSupplyObject.getString("powerfactor")
+                                                PowerFactorObject.getString("name of circle"),
+                                                PowerFactorObject.getString("name of division"),
+                                                PowerFactorObject.getString("name of sub-division"),
+                                                PowerFactorObject.getString("dc code"),
+                                                PowerFactorObject.getString("name of d/c"),
+                                                PowerFactorObject.getString("powerfactor")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2366,18 +2366,18 @@ public class ReportNew extends AppCompatActivity {
 
                                     txtDistName.setText("Name of 11KV feeder");
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < PowerFactor.length(); i++) {
+                                        JSONObject PowerFactorObject = PowerFactor.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of 11kv feeder"),
-                                                AllAvgSupplyObject.getString("powerfactor"),
-                                                AllAvgSupplyObject.getString("name of feeder incharge"),
-                                                AllAvgSupplyObject.getString("contact no")
+                                                PowerFactorObject.getString("name of circle"),
+                                                PowerFactorObject.getString("name of division"),
+                                                PowerFactorObject.getString("name of sub-division"),
+                                                PowerFactorObject.getString("dc code"),
+                                                PowerFactorObject.getString("name of 11kv feeder"),
+                                                PowerFactorObject.getString("powerfactor"),
+                                                PowerFactorObject.getString("name of feeder incharge"),
+                                                PowerFactorObject.getString("contact no")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2413,19 +2413,19 @@ public class ReportNew extends AppCompatActivity {
                             JSONObject mainObject = new JSONObject(this.response);
                             if (mainObject.getString("StatusCode").equals("200")) {
 
-                                JSONArray allAvgSupply = mainObject.getJSONArray("PowerFactor");
+                                JSONArray PowerFactor = mainObject.getJSONArray("PowerFactor");
                                 if (dcCode.equals("0")) {
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < PowerFactor.length(); i++) {
+                                        JSONObject PowerFactorObject = PowerFactor.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of d/c"),
-                                                AllAvgSupplyObject.getString("powerfactor")
+                                                PowerFactorObject.getString("name of circle"),
+                                                PowerFactorObject.getString("name of division"),
+                                                PowerFactorObject.getString("name of sub-division"),
+                                                PowerFactorObject.getString("dc code"),
+                                                PowerFactorObject.getString("name of d/c"),
+                                                PowerFactorObject.getString("powerfactor")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2434,18 +2434,18 @@ public class ReportNew extends AppCompatActivity {
 
                                     txtDistName.setText("Name of 11KV feeder");
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < PowerFactor.length(); i++) {
+                                        JSONObject PowerFactorObject = PowerFactor.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of 11kv feeder"),
-                                                AllAvgSupplyObject.getString("powerfactor"),
-                                                AllAvgSupplyObject.getString("name of feeder incharge"),
-                                                AllAvgSupplyObject.getString("contact no")
+                                                PowerFactorObject.getString("name of circle"),
+                                                PowerFactorObject.getString("name of division"),
+                                                PowerFactorObject.getString("name of sub-division"),
+                                                PowerFactorObject.getString("dc code"),
+                                                PowerFactorObject.getString("name of 11kv feeder"),
+                                                PowerFactorObject.getString("powerfactor"),
+                                                PowerFactorObject.getString("name of feeder incharge"),
+                                                PowerFactorObject.getString("contact no")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2484,30 +2484,30 @@ public class ReportNew extends AppCompatActivity {
                             JSONObject mainObject = new JSONObject(this.response);
                             if (mainObject.getString("StatusCode").equals("200")) {
 
-                                JSONArray allAvgSupply = mainObject.getJSONArray("NoOfFeeder");
+                                JSONArray NoOfFeeder = mainObject.getJSONArray("NoOfFeeder");
 
                                 // In the all-DCs case, each row keeps its dc code so a tap can
                                 // request that DC's feeders.
                                 if (dcCode.equals("0")) {
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < NoOfFeeder.length(); i++) {
+                                        JSONObject NoOfFeederObject = NoOfFeeder.getJSONObject(i);
 
-                                        meterStatusReport = new MeterStatusReport(AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of d/c"),
-                                                AllAvgSupplyObject.getString("feeder"),
-                                                AllAvgSupplyObject.getString("meterinstalled"),
-                                                AllAvgSupplyObject.getString("defect"),
-                                                AllAvgSupplyObject.getString("modeminstalled")
+                                        meterStatusReport = new MeterStatusReport(NoOfFeederObject.getString("name of circle"),
+                                                NoOfFeederObject.getString("name of division"),
+                                                NoOfFeederObject.getString("name of sub-division"),
+                                                NoOfFeederObject.getString("dc code"),
+                                                NoOfFeederObject.getString("name of d/c"),
+                                                NoOfFeederObject.getString("feeder"),
+                                                NoOfFeederObject.getString("meterinstalled"),
+                                                NoOfFeederObject.getString("defect"),
+                                                NoOfFeederObject.getString("modeminstalled")
                                         );
                                         meterStatusReportList.add(meterStatusReport);
 
-                                        allFeeder = allFeeder + Integer.valueOf(AllAvgSupplyObject.getString("feeder"));
-                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(AllAvgSupplyObject.getString("meterinstalled"));
-                                        allModemInstalled = allModemInstalled + Integer.valueOf(AllAvgSupplyObject.getString("modeminstalled"));
-                                        allMeterDefect = allMeterDefect + Integer.valueOf(AllAvgSupplyObject.getString("defect"));
+                                        allFeeder = allFeeder + Integer.valueOf(NoOfFeederObject.getString("feeder"));
+                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(NoOfFeederObject.getString("meterinstalled"));
+                                        allModemInstalled = allModemInstalled + Integer.valueOf(NoOfFeederObject.getString("modeminstalled"));
+                                        allMeterDefect = allMeterDefect + Integer.valueOf(NoOfFeederObject.getString("defect"));
 
                                     }
 
@@ -2522,32 +2522,32 @@ public class ReportNew extends AppCompatActivity {
                                     // only for a single DC code.
                                     nameOfCircle.setText("Name of 11KV feeder");
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < NoOfFeeder.length(); i++) {
+                                        JSONObject NoOfFeederObject = NoOfFeeder.getJSONObject(i);
 
                                         // Feeder rows use the eleven-argument form. The feeder
                                         // name sits where the DC name sits in the nine-argument
                                         // form, so MeterReportAdapter shows it as a DC name, and
                                         // the in-charge name and contact number come last for the
                                         // dialog.
-                                        meterStatusReport = new MeterStatusReport(AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of 11kv feeder"),
-                                                AllAvgSupplyObject.getString("feeder"),
-                                                AllAvgSupplyObject.getString("meterinstalled"),
-                                                AllAvgSupplyObject.getString("defect"),
-                                                AllAvgSupplyObject.getString("modeminstalled"),
-                                                AllAvgSupplyObject.getString("name of feeder incharge"),
-                                                AllAvgSupplyObject.getString("contact no")
+                                        meterStatusReport = new MeterStatusReport(NoOfFeederObject.getString("name of circle"),
+                                                NoOfFeederObject.getString("name of division"),
+                                                NoOfFeederObject.getString("name of sub-division"),
+                                                NoOfFeederObject.getString("dc code"),
+                                                NoOfFeederObject.getString("name of 11kv feeder"),
+                                                NoOfFeederObject.getString("feeder"),
+                                                NoOfFeederObject.getString("meterinstalled"),
+                                                NoOfFeederObject.getString("defect"),
+                                                NoOfFeederObject.getString("modeminstalled"),
+                                                NoOfFeederObject.getString("name of feeder incharge"),
+                                                NoOfFeederObject.getString("contact no")
                                         );
                                         meterStatusReportList.add(meterStatusReport);
 
-                                        allFeeder = allFeeder + Integer.valueOf(AllAvgSupplyObject.getString("feeder"));
-                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(AllAvgSupplyObject.getString("meterinstalled"));
-                                        allModemInstalled = allModemInstalled + Integer.valueOf(AllAvgSupplyObject.getString("modeminstalled"));
-                                        allMeterDefect = allMeterDefect + Integer.valueOf(AllAvgSupplyObject.getString("defect"));
+                                        allFeeder = allFeeder + Integer.valueOf(NoOfFeederObject.getString("feeder"));
+                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(NoOfFeederObject.getString("meterinstalled"));
+                                        allModemInstalled = allModemInstalled + Integer.valueOf(NoOfFeederObject.getString("modeminstalled"));
+                                        allMeterDefect = allMeterDefect + Integer.valueOf(NoOfFeederObject.getString("defect"));
                                     }
 
                                     totalMeterDefective.setText(String.valueOf(allMeterDefect));
@@ -2590,28 +2590,28 @@ public class ReportNew extends AppCompatActivity {
                             JSONObject mainObject = new JSONObject(this.response);
                             if (mainObject.getString("StatusCode").equals("200")) {
 
-                                JSONArray allAvgSupply = mainObject.getJSONArray("NoOfFeeder");
+                                JSONArray NoOfFeeder = mainObject.getJSONArray("NoOfFeeder");
 
                                 if (dcCode.equals("0")) {
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < NoOfFeeder.length(); i++) {
+                                        JSONObject NoOfFeederObject = NoOfFeeder.getJSONObject(i);
 
-                                        meterStatusReport = new MeterStatusReport(AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of d/c"),
-                                                AllAvgSupplyObject.getString("feeder"),
-                                                AllAvgSupplyObject.getString("meterinstalled"),
-                                                AllAvgSupplyObject.getString("defect"),
-                                                AllAvgSupplyObject.getString("modeminstalled")
+                                        meterStatusReport = new MeterStatusReport(NoOfFeederObject.getString("name of circle"),
+                                                NoOfFeederObject.getString("name of division"),
+                                                NoOfFeederObject.getString("name of sub-division"),
+                                                NoOfFeederObject.getString("dc code"),
+                                                NoOfFeederObject.getString("name of d/c"),
+                                                NoOfFeederObject.getString("feeder"),
+                                                NoOfFeederObject.getString("meterinstalled"),
+                                                NoOfFeederObject.getString("defect"),
+                                                NoOfFeederObject.getString("modeminstalled")
                                         );
                                         meterStatusReportList.add(meterStatusReport);
 
-                                        allFeeder = allFeeder + Integer.valueOf(AllAvgSupplyObject.getString("feeder"));
-                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(AllAvgSupplyObject.getString("meterinstalled"));
-                                        allModemInstalled = allModemInstalled + Integer.valueOf(AllAvgSupplyObject.getString("modeminstalled"));
-                                        allMeterDefect = allMeterDefect + Integer.valueOf(AllAvgSupplyObject.getString("defect"));
+                                        allFeeder = allFeeder + Integer.valueOf(NoOfFeederObject.getString("feeder"));
+                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(NoOfFeederObject.getString("meterinstalled"));
+                                        allModemInstalled = allModemInstalled + Integer.valueOf(NoOfFeederObject.getString("modeminstalled"));
+                                        allMeterDefect = allMeterDefect + Integer.valueOf(NoOfFeederObject.getString("defect"));
 
                                     }
 
@@ -2624,27 +2624,27 @@ public class ReportNew extends AppCompatActivity {
 
                                     nameOfCircle.setText("Name of 11KV feeder");
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < NoOfFeeder.length(); i++) {
+                                        JSONObject NoOfFeederObject = NoOfFeeder.getJSONObject(i);
 
-                                        meterStatusReport = new MeterStatusReport(AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of 11kv feeder"),
-                                                AllAvgSupplyObject.getString("feeder"),
-                                                AllAvgSupplyObject.getString("meterinstalled"),
-                                                AllAvgSupplyObject.getString("defect"),
-                                                AllAvgSupplyObject.getString("modeminstalled"),
-                                                AllAvgSupplyObject.getString("name of feeder incharge"),
-                                                AllAvgSupplyObject.getString("contact no")
+                                        meterStatusReport = new MeterStatusReport(NoOfFeederObject.getString("name of circle"),
+                                                NoOfFeederObject.getString("name of division"),
+                                                NoOfFeederObject.getString("name of sub-division"),
+                                                NoOfFeederObject.getString("dc code"),
+                                                NoOfFeederObject.getString("name of 11kv feeder"),
+                                                NoOfFeederObject.getString("feeder"),
+                                                NoOfFeederObject.getString("meterinstalled"),
+                                                NoOfFeederObject.getString("defect"),
+                                                NoOfFeederObject.getString("modeminstalled"),
+                                                NoOfFeederObject.getString("name of feeder incharge"),
+                                                NoOfFeederObject.getString("contact no")
                                         );
                                         meterStatusReportList.add(meterStatusReport);
 
-                                        allFeeder = allFeeder + Integer.valueOf(AllAvgSupplyObject.getString("feeder"));
-                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(AllAvgSupplyObject.getString("meterinstalled"));
-                                        allModemInstalled = allModemInstalled + Integer.valueOf(AllAvgSupplyObject.getString("modeminstalled"));
-                                        allMeterDefect = allMeterDefect + Integer.valueOf(AllAvgSupplyObject.getString("defect"));
+                                        allFeeder = allFeeder + Integer.valueOf(NoOfFeederObject.getString("feeder"));
+                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(NoOfFeederObject.getString("meterinstalled"));
+                                        allModemInstalled = allModemInstalled + Integer.valueOf(NoOfFeederObject.getString("modeminstalled"));
+                                        allMeterDefect = allMeterDefect + Integer.valueOf(NoOfFeederObject.getString("defect"));
                                     }
 
                                     totalMeterDefective.setText(String.valueOf(allMeterDefect));
