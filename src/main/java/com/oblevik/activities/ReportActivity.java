@@ -1086,7 +1086,7 @@ public class ReportActivity extends AppCompatActivity {
      * Division-level report within one circle, one row per division. Rows are tagged "div", so
      * tapping one loads its subdivisions.
      */
-    private void getReportByDivNew(String circleId, String divid, String subDivId, String dcId, String toDate, String fromdate) {
+    private void getReportByDivNew(String circleId, String divId, String subDivId, String dcId, String toDate, String fromDate) {
         txtDistName.setText("Division Name");
         reportModleClassList.clear();
         if (reportAdapter != null) {
@@ -1127,7 +1127,7 @@ public class ReportActivity extends AppCompatActivity {
                         }
                     }
                 }
-            }.execute("0", circleId, divid, subDivId, dcId, toDate, fromdate);
+            }.execute("0", circleId, divId, subDivId, dcId, toDate, fromDate);
 
         }else if (getIntent().getStringExtra("whichActivity").equals("no_of_interruption")){
             new RetrieveData(ReportActivity.this, 22, true) {
@@ -1166,7 +1166,7 @@ public class ReportActivity extends AppCompatActivity {
                         }
                     }
                 }
-            }.execute("0", circleId, divid, subDivId, dcId, toDate, fromdate);
+            }.execute("0", circleId, divId, subDivId, dcId, toDate, fromDate);
         }
     }
 
