@@ -226,18 +226,18 @@ public class ReportNew extends AppCompatActivity {
                     // Both fields must hold text in dd/MM/yyyy, the pattern setToDate and
                     // setFromDate write. If either fails to parse, nothing is loaded and only the
                     // stack trace is printed.
-                    Date to_date_str = new SimpleDateFormat("dd/MM/yyyy").parse(toDate.getText().toString());
-                    Date from_date_str = new SimpleDateFormat("dd/MM/yyyy").parse(fromDate.getText().toString());
+                    Date parsedToDate = new SimpleDateFormat("dd/MM/yyyy").parse(toDate.getText().toString());
+                    Date parsedFromDate = new SimpleDateFormat("dd/MM/yyyy").parse(fromDate.getText().toString());
 
                     // The report loads when the date in toDate is on or before the date in
                     // fromDate, equal days included; otherwise the toast is shown and nothing is
                     // requested. For example, toDate on day 1 with fromDate on day 5 loads, and
                     // the reverse shows the toast. getReportingDate fills both fields with the
                     // same day, so the first search passes as equal.
-                    if (to_date_str.before(from_date_str)) {
+                    if (parsedToDate.before(parsedFromDate)) {
                         linearLayout.setVisibility(View.VISIBLE);
                         getAllCircles();
-                    } else if (to_date_str.equals(from_date_str)) {
+                    } else if (parsedToDate.equals(parsedFromDate)) {
                         linearLayout.setVisibility(View.VISIBLE);
                         getAllCircles();
                     } else {
@@ -414,10 +414,10 @@ public class ReportNew extends AppCompatActivity {
                             JSONArray yearArray = mainObject.getJSONArray("year");
 
                             for (int i = 0; i < yearArray.length(); i++) {
-                                JSONObject year = yearArray.getJSONObject(i);
-                                YearModelClass ymc = new YearModelClass(year.getString("id"),
-                                        year.getString("year"),
-                                        year.getString("active"));
+                                JSONObject yearObject = yearArray.getJSONObject(i);
+                                YearModelClass ymc = new YearModelClass(yearObject.getString("id"),
+                                        yearObject.getString("year"),
+                                        yearObject.getString("active"));
                                 yearModelClassArrayList.add(ymc);
                             }
 
@@ -443,8 +443,6 @@ public class ReportNew extends AppCompatActivity {
                             // getSelectedValue).
                             monthSpinner.setSelection(getSelectedValue(month, getResources().getStringArray(R.array.month)));
 
-                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-                            String currentYear = simpleDateFormat.format(new Date());
 
 
                             year_array = new String[yearModelClassArrayList.size()];
@@ -453,8 +451,8 @@ public class ReportNew extends AppCompatActivity {
                                 year_array[i] = yearModelClassArrayList.get(i).getYear();
                                 // The adapter set on the last pass holds every year in the order
                                 // the server listed them.
-                                ArrayAdapter<String> store_name = new ArrayAdapter<String>(ReportNew.this, android.R.layout.simple_dropdown_item_1line, year_array);
-                                yearSpinner.setAdapter(store_name);
+                                ArrayAdapter<String> yearAdapter = new ArrayAdapter<String>(ReportNew.this, android.R.layout.simple_dropdown_item_1line, year_array);
+                                yearSpinner.setAdapter(yearAdapter);
                             }
 
                             // This must follow setting the adapter so that the position refers to
@@ -1533,10 +1531,10 @@ public class ReportNew extends AppCompatActivity {
                         try {
                             JSONObject mainObject = new JSONObject(this.response);
                             if (mainObject.getString("StatusCode").equals("200")) {
-                                JSONArray Division = mainObject.getJSONArray("SubDivision");
-                                for (int i = 0; i < Division.length(); i++) {
-                                    JSONObject division = Division.getJSONObject(i);
-                                    subDivisionModelClass = new SubDivModelClass(division.getString("name of sub-division"));
+                                JSONArray subDivisionArray = mainObject.getJSONArray("SubDivision");
+                                for (int i = 0; i < subDivisionArray.length(); i++) {
+                                    JSONObject subDivision = subDivisionArray.getJSONObject(i);
+                                    subDivisionModelClass = new SubDivModelClass(subDivision.getString("name of sub-division"));
                                     subDivisionModelClassList.add(subDivisionModelClass);
                                 }
 
@@ -2141,19 +2139,19 @@ public class ReportNew extends AppCompatActivity {
                             JSONObject mainObject = new JSONObject(this.response);
                             if (mainObject.getString("StatusCode").equals("200")) {
 
-                                JSONArray allAvgSupply = mainObject.getJSONArray("TotInteruptByFedType");
+                                JSONArray AllFederTypeTotalInterupt = mainObject.getJSONArray("TotInteruptByFedType");
                                 if (dcCode.equals("0")) {
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < AllFederTypeTotalInterupt.length(); i++) {
+                                        JSONObject AllFederTypeTotalInteruptObject = AllFederTypeTotalInterupt.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of d/c"),
-                                                AllAvgSupplyObject.getString("totalinterupt")
+                                                AllFederTypeTotalInteruptObject.getString("name of circle"),
+                                                AllFederTypeTotalInteruptObject.getString("name of division"),
+                                                AllFederTypeTotalInteruptObject.getString("name of sub-division"),
+                                                AllFederTypeTotalInteruptObject.getString("dc code"),
+                                                AllFederTypeTotalInteruptObject.getString("name of d/c"),
+                                                AllFederTypeTotalInteruptObject.getString("totalinterupt")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2162,18 +2160,18 @@ public class ReportNew extends AppCompatActivity {
 
                                     txtDistName.setText("Name of 11KV feeder");
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < AllFederTypeTotalInterupt.length(); i++) {
+                                        JSONObject AllFederTypeTotalInteruptObject = AllFederTypeTotalInterupt.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of 11kv feeder"),
-                                                AllAvgSupplyObject.getString("totalinterupt"),
-                                                AllAvgSupplyObject.getString("name of feeder incharge"),
-                                                AllAvgSupplyObject.getString("contact no")
+                                                AllFederTypeTotalInteruptObject.getString("name of circle"),
+                                                AllFederTypeTotalInteruptObject.getString("name of division"),
+                                                AllFederTypeTotalInteruptObject.getString("name of sub-division"),
+                                                AllFederTypeTotalInteruptObject.getString("dc code"),
+                                                AllFederTypeTotalInteruptObject.getString("name of 11kv feeder"),
+                                                AllFederTypeTotalInteruptObject.getString("totalinterupt"),
+                                                AllFederTypeTotalInteruptObject.getString("name of feeder incharge"),
+                                                AllFederTypeTotalInteruptObject.getString("contact no")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2278,19 +2276,19 @@ public class ReportNew extends AppCompatActivity {
                             JSONObject mainObject = new JSONObject(this.response);
                             if (mainObject.getString("StatusCode").equals("200")) {
 
-                                JSONArray allAvgSupply = mainObject.getJSONArray("TotInteruptByFedType");
+                                JSONArray AllFederTypeTotalInterupt = mainObject.getJSONArray("TotInteruptByFedType");
                                 if (dcCode.equals("0")) {
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < AllFederTypeTotalInterupt.length(); i++) {
+                                        JSONObject AllFederTypeTotalInteruptObject = AllFederTypeTotalInterupt.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of d/c"),
-                                                AllAvgSupplyObject.getString("totalinterupt")
+                                                AllFederTypeTotalInteruptObject.getString("name of circle"),
+                                                AllFederTypeTotalInteruptObject.getString("name of division"),
+                                                AllFederTypeTotalInteruptObject.getString("name of sub-division"),
+                                                AllFederTypeTotalInteruptObject.getString("dc code"),
+                                                AllFederTypeTotalInteruptObject.getString("name of d/c"),
+                                                AllFederTypeTotalInteruptObject.getString("totalinterupt")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2299,18 +2297,18 @@ public class ReportNew extends AppCompatActivity {
 
                                     txtDistName.setText("Name of 11KV feeder");
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < AllFederTypeTotalInterupt.length(); i++) {
+                                        JSONObject AllFederTypeTotalInteruptObject = AllFederTypeTotalInterupt.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of 11kv feeder"),
-                                                AllAvgSupplyObject.getString("totalinterupt"),
-                                                AllAvgSupplyObject.getString("name of feeder incharge"),
-                                                AllAvgSupplyObject.getString("contact no")
+                                                AllFederTypeTotalInteruptObject.getString("name of circle"),
+                                                AllFederTypeTotalInteruptObject.getString("name of division"),
+                                                AllFederTypeTotalInteruptObject.getString("name of sub-division"),
+                                                AllFederTypeTotalInteruptObject.getString("dc code"),
+                                                AllFederTypeTotalInteruptObject.getString("name of 11kv feeder"),
+                                                AllFederTypeTotalInteruptObject.getString("totalinterupt"),
+                                                AllFederTypeTotalInteruptObject.getString("name of feeder incharge"),
+                                                AllFederTypeTotalInteruptObject.getString("contact no")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2347,19 +2345,19 @@ public class ReportNew extends AppCompatActivity {
                             JSONObject mainObject = new JSONObject(this.response);
                             if (mainObject.getString("StatusCode").equals("200")) {
 
-                                JSONArray allAvgSupply = mainObject.getJSONArray("PowerFactor");
+                                JSONArray PowerFactor = mainObject.getJSONArray("PowerFactor");
                                 if (dcCode.equals("0")) {
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < PowerFactor.length(); i++) {
+                                        JSONObject PowerFactorObject = PowerFactor.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of d/c"),
-                                                AllAvgSupplyObject.getString("powerfactor")
+                                                PowerFactorObject.getString("name of circle"),
+                                                PowerFactorObject.getString("name of division"),
+                                                PowerFactorObject.getString("name of sub-division"),
+                                                PowerFactorObject.getString("dc code"),
+                                                PowerFactorObject.getString("name of d/c"),
+                                                PowerFactorObject.getString("powerfactor")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2368,18 +2366,18 @@ public class ReportNew extends AppCompatActivity {
 
                                     txtDistName.setText("Name of 11KV feeder");
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < PowerFactor.length(); i++) {
+                                        JSONObject PowerFactorObject = PowerFactor.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of 11kv feeder"),
-                                                AllAvgSupplyObject.getString("powerfactor"),
-                                                AllAvgSupplyObject.getString("name of feeder incharge"),
-                                                AllAvgSupplyObject.getString("contact no")
+                                                PowerFactorObject.getString("name of circle"),
+                                                PowerFactorObject.getString("name of division"),
+                                                PowerFactorObject.getString("name of sub-division"),
+                                                PowerFactorObject.getString("dc code"),
+                                                PowerFactorObject.getString("name of 11kv feeder"),
+                                                PowerFactorObject.getString("powerfactor"),
+                                                PowerFactorObject.getString("name of feeder incharge"),
+                                                PowerFactorObject.getString("contact no")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2415,19 +2413,19 @@ public class ReportNew extends AppCompatActivity {
                             JSONObject mainObject = new JSONObject(this.response);
                             if (mainObject.getString("StatusCode").equals("200")) {
 
-                                JSONArray allAvgSupply = mainObject.getJSONArray("PowerFactor");
+                                JSONArray PowerFactor = mainObject.getJSONArray("PowerFactor");
                                 if (dcCode.equals("0")) {
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < PowerFactor.length(); i++) {
+                                        JSONObject PowerFactorObject = PowerFactor.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of d/c"),
-                                                AllAvgSupplyObject.getString("powerfactor")
+                                                PowerFactorObject.getString("name of circle"),
+                                                PowerFactorObject.getString("name of division"),
+                                                PowerFactorObject.getString("name of sub-division"),
+                                                PowerFactorObject.getString("dc code"),
+                                                PowerFactorObject.getString("name of d/c"),
+                                                PowerFactorObject.getString("powerfactor")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2436,18 +2434,18 @@ public class ReportNew extends AppCompatActivity {
 
                                     txtDistName.setText("Name of 11KV feeder");
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < PowerFactor.length(); i++) {
+                                        JSONObject PowerFactorObject = PowerFactor.getJSONObject(i);
 
                                         reportForCircle = new ReportForCircle(String.valueOf((i + 1)),
-                                                AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of 11kv feeder"),
-                                                AllAvgSupplyObject.getString("powerfactor"),
-                                                AllAvgSupplyObject.getString("name of feeder incharge"),
-                                                AllAvgSupplyObject.getString("contact no")
+                                                PowerFactorObject.getString("name of circle"),
+                                                PowerFactorObject.getString("name of division"),
+                                                PowerFactorObject.getString("name of sub-division"),
+                                                PowerFactorObject.getString("dc code"),
+                                                PowerFactorObject.getString("name of 11kv feeder"),
+                                                PowerFactorObject.getString("powerfactor"),
+                                                PowerFactorObject.getString("name of feeder incharge"),
+                                                PowerFactorObject.getString("contact no")
                                         );
                                         reportForCircleList.add(reportForCircle);
 
@@ -2486,30 +2484,30 @@ public class ReportNew extends AppCompatActivity {
                             JSONObject mainObject = new JSONObject(this.response);
                             if (mainObject.getString("StatusCode").equals("200")) {
 
-                                JSONArray allAvgSupply = mainObject.getJSONArray("NoOfFeeder");
+                                JSONArray NoOfFeeder = mainObject.getJSONArray("NoOfFeeder");
 
                                 // In the all-DCs case, each row keeps its dc code so a tap can
                                 // request that DC's feeders.
                                 if (dcCode.equals("0")) {
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < NoOfFeeder.length(); i++) {
+                                        JSONObject NoOfFeederObject = NoOfFeeder.getJSONObject(i);
 
-                                        meterStatusReport = new MeterStatusReport(AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of d/c"),
-                                                AllAvgSupplyObject.getString("feeder"),
-                                                AllAvgSupplyObject.getString("meterinstalled"),
-                                                AllAvgSupplyObject.getString("defect"),
-                                                AllAvgSupplyObject.getString("modeminstalled")
+                                        meterStatusReport = new MeterStatusReport(NoOfFeederObject.getString("name of circle"),
+                                                NoOfFeederObject.getString("name of division"),
+                                                NoOfFeederObject.getString("name of sub-division"),
+                                                NoOfFeederObject.getString("dc code"),
+                                                NoOfFeederObject.getString("name of d/c"),
+                                                NoOfFeederObject.getString("feeder"),
+                                                NoOfFeederObject.getString("meterinstalled"),
+                                                NoOfFeederObject.getString("defect"),
+                                                NoOfFeederObject.getString("modeminstalled")
                                         );
                                         meterStatusReportList.add(meterStatusReport);
 
-                                        allFeeder = allFeeder + Integer.valueOf(AllAvgSupplyObject.getString("feeder"));
-                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(AllAvgSupplyObject.getString("meterinstalled"));
-                                        allModemInstalled = allModemInstalled + Integer.valueOf(AllAvgSupplyObject.getString("modeminstalled"));
-                                        allMeterDefect = allMeterDefect + Integer.valueOf(AllAvgSupplyObject.getString("defect"));
+                                        allFeeder = allFeeder + Integer.valueOf(NoOfFeederObject.getString("feeder"));
+                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(NoOfFeederObject.getString("meterinstalled"));
+                                        allModemInstalled = allModemInstalled + Integer.valueOf(NoOfFeederObject.getString("modeminstalled"));
+                                        allMeterDefect = allMeterDefect + Integer.valueOf(NoOfFeederObject.getString("defect"));
 
                                     }
 
@@ -2524,32 +2522,32 @@ public class ReportNew extends AppCompatActivity {
                                     // only for a single DC code.
                                     nameOfCircle.setText("Name of 11KV feeder");
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < NoOfFeeder.length(); i++) {
+                                        JSONObject NoOfFeederObject = NoOfFeeder.getJSONObject(i);
 
                                         // Feeder rows use the eleven-argument form. The feeder
                                         // name sits where the DC name sits in the nine-argument
                                         // form, so MeterReportAdapter shows it as a DC name, and
                                         // the in-charge name and contact number come last for the
                                         // dialog.
-                                        meterStatusReport = new MeterStatusReport(AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of 11kv feeder"),
-                                                AllAvgSupplyObject.getString("feeder"),
-                                                AllAvgSupplyObject.getString("meterinstalled"),
-                                                AllAvgSupplyObject.getString("defect"),
-                                                AllAvgSupplyObject.getString("modeminstalled"),
-                                                AllAvgSupplyObject.getString("name of feeder incharge"),
-                                                AllAvgSupplyObject.getString("contact no")
+                                        meterStatusReport = new MeterStatusReport(NoOfFeederObject.getString("name of circle"),
+                                                NoOfFeederObject.getString("name of division"),
+                                                NoOfFeederObject.getString("name of sub-division"),
+                                                NoOfFeederObject.getString("dc code"),
+                                                NoOfFeederObject.getString("name of 11kv feeder"),
+                                                NoOfFeederObject.getString("feeder"),
+                                                NoOfFeederObject.getString("meterinstalled"),
+                                                NoOfFeederObject.getString("defect"),
+                                                NoOfFeederObject.getString("modeminstalled"),
+                                                NoOfFeederObject.getString("name of feeder incharge"),
+                                                NoOfFeederObject.getString("contact no")
                                         );
                                         meterStatusReportList.add(meterStatusReport);
 
-                                        allFeeder = allFeeder + Integer.valueOf(AllAvgSupplyObject.getString("feeder"));
-                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(AllAvgSupplyObject.getString("meterinstalled"));
-                                        allModemInstalled = allModemInstalled + Integer.valueOf(AllAvgSupplyObject.getString("modeminstalled"));
-                                        allMeterDefect = allMeterDefect + Integer.valueOf(AllAvgSupplyObject.getString("defect"));
+                                        allFeeder = allFeeder + Integer.valueOf(NoOfFeederObject.getString("feeder"));
+                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(NoOfFeederObject.getString("meterinstalled"));
+                                        allModemInstalled = allModemInstalled + Integer.valueOf(NoOfFeederObject.getString("modeminstalled"));
+                                        allMeterDefect = allMeterDefect + Integer.valueOf(NoOfFeederObject.getString("defect"));
                                     }
 
                                     totalMeterDefective.setText(String.valueOf(allMeterDefect));
@@ -2592,28 +2590,28 @@ public class ReportNew extends AppCompatActivity {
                             JSONObject mainObject = new JSONObject(this.response);
                             if (mainObject.getString("StatusCode").equals("200")) {
 
-                                JSONArray allAvgSupply = mainObject.getJSONArray("NoOfFeeder");
+                                JSONArray NoOfFeeder = mainObject.getJSONArray("NoOfFeeder");
 
                                 if (dcCode.equals("0")) {
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < NoOfFeeder.length(); i++) {
+                                        JSONObject NoOfFeederObject = NoOfFeeder.getJSONObject(i);
 
-                                        meterStatusReport = new MeterStatusReport(AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of d/c"),
-                                                AllAvgSupplyObject.getString("feeder"),
-                                                AllAvgSupplyObject.getString("meterinstalled"),
-                                                AllAvgSupplyObject.getString("defect"),
-                                                AllAvgSupplyObject.getString("modeminstalled")
+                                        meterStatusReport = new MeterStatusReport(NoOfFeederObject.getString("name of circle"),
+                                                NoOfFeederObject.getString("name of division"),
+                                                NoOfFeederObject.getString("name of sub-division"),
+                                                NoOfFeederObject.getString("dc code"),
+                                                NoOfFeederObject.getString("name of d/c"),
+                                                NoOfFeederObject.getString("feeder"),
+                                                NoOfFeederObject.getString("meterinstalled"),
+                                                NoOfFeederObject.getString("defect"),
+                                                NoOfFeederObject.getString("modeminstalled")
                                         );
                                         meterStatusReportList.add(meterStatusReport);
 
-                                        allFeeder = allFeeder + Integer.valueOf(AllAvgSupplyObject.getString("feeder"));
-                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(AllAvgSupplyObject.getString("meterinstalled"));
-                                        allModemInstalled = allModemInstalled + Integer.valueOf(AllAvgSupplyObject.getString("modeminstalled"));
-                                        allMeterDefect = allMeterDefect + Integer.valueOf(AllAvgSupplyObject.getString("defect"));
+                                        allFeeder = allFeeder + Integer.valueOf(NoOfFeederObject.getString("feeder"));
+                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(NoOfFeederObject.getString("meterinstalled"));
+                                        allModemInstalled = allModemInstalled + Integer.valueOf(NoOfFeederObject.getString("modeminstalled"));
+                                        allMeterDefect = allMeterDefect + Integer.valueOf(NoOfFeederObject.getString("defect"));
 
                                     }
 
@@ -2626,27 +2624,27 @@ public class ReportNew extends AppCompatActivity {
 
                                     nameOfCircle.setText("Name of 11KV feeder");
 
-                                    for (int i = 0; i < allAvgSupply.length(); i++) {
-                                        JSONObject AllAvgSupplyObject = allAvgSupply.getJSONObject(i);
+                                    for (int i = 0; i < NoOfFeeder.length(); i++) {
+                                        JSONObject NoOfFeederObject = NoOfFeeder.getJSONObject(i);
 
-                                        meterStatusReport = new MeterStatusReport(AllAvgSupplyObject.getString("name of circle"),
-                                                AllAvgSupplyObject.getString("name of division"),
-                                                AllAvgSupplyObject.getString("name of sub-division"),
-                                                AllAvgSupplyObject.getString("dc code"),
-                                                AllAvgSupplyObject.getString("name of 11kv feeder"),
-                                                AllAvgSupplyObject.getString("feeder"),
-                                                AllAvgSupplyObject.getString("meterinstalled"),
-                                                AllAvgSupplyObject.getString("defect"),
-                                                AllAvgSupplyObject.getString("modeminstalled"),
-                                                AllAvgSupplyObject.getString("name of feeder incharge"),
-                                                AllAvgSupplyObject.getString("contact no")
+                                        meterStatusReport = new MeterStatusReport(NoOfFeederObject.getString("name of circle"),
+                                                NoOfFeederObject.getString("name of division"),
+                                                NoOfFeederObject.getString("name of sub-division"),
+                                                NoOfFeederObject.getString("dc code"),
+                                                NoOfFeederObject.getString("name of 11kv feeder"),
+                                                NoOfFeederObject.getString("feeder"),
+                                                NoOfFeederObject.getString("meterinstalled"),
+                                                NoOfFeederObject.getString("defect"),
+                                                NoOfFeederObject.getString("modeminstalled"),
+                                                NoOfFeederObject.getString("name of feeder incharge"),
+                                                NoOfFeederObject.getString("contact no")
                                         );
                                         meterStatusReportList.add(meterStatusReport);
 
-                                        allFeeder = allFeeder + Integer.valueOf(AllAvgSupplyObject.getString("feeder"));
-                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(AllAvgSupplyObject.getString("meterinstalled"));
-                                        allModemInstalled = allModemInstalled + Integer.valueOf(AllAvgSupplyObject.getString("modeminstalled"));
-                                        allMeterDefect = allMeterDefect + Integer.valueOf(AllAvgSupplyObject.getString("defect"));
+                                        allFeeder = allFeeder + Integer.valueOf(NoOfFeederObject.getString("feeder"));
+                                        allMeterInstalled = allMeterInstalled + Integer.valueOf(NoOfFeederObject.getString("meterinstalled"));
+                                        allModemInstalled = allModemInstalled + Integer.valueOf(NoOfFeederObject.getString("modeminstalled"));
+                                        allMeterDefect = allMeterDefect + Integer.valueOf(NoOfFeederObject.getString("defect"));
                                     }
 
                                     totalMeterDefective.setText(String.valueOf(allMeterDefect));
