@@ -55,64 +55,61 @@ public class Division_click_delay extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.list_of_full_electrified_aspirational_villages_for_delay_division_click, null);
-        btnHeader = (Button) v.findViewById(R.id.btnHeader);
+        btnHeader = v.findViewById(R.id.btnHeader);
         // The header shows the "month" argument, which is passed on unchanged to the next fragment
         // on click.
         btnHeader.setText(getArguments().getString("month"));
-        recyclerViewForAspirationalVillageCountDetail = (RecyclerView) v.findViewById(R.id.recyclerViewForAspirationalVillageCountDetail);
+        recyclerViewForAspirationalVillageCountDetail = v.findViewById(R.id.recyclerViewForAspirationalVillageCountDetail);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerViewForAspirationalVillageCountDetail.setLayoutManager(layoutManager);
 
 
         // The HashSet yields the distinct CSPDCL names in no set order, which is why the summary
         // rows are sorted before display.
-        Set<String> strings = new HashSet<>();
-        for (FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay obj : dcArrayList) {
+        Set<String> cspdclNames = new HashSet<>();
+        for (FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay record : dcArrayList) {
 
-            strings.add(obj.getCSPDCL());
+            cspdclNames.add(record.getCSPDCL());
         }
 
         // Group the records by CSPDCL name
         hashMapForDC = new HashMap<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>>();
-        ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> arrayCir = new ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>();
         // Each record is copied into the list for its CSPDCL key, and dcArrayList order is kept
         // within a group. The copies carry empty strings in their first two fields. Every group
         // ends up with at least one record, which getMin and getMax rely on.
-        for (String obj : strings) {
+        for (String cspdclName : cspdclNames) {
 
             for (int i = 0; i < dcArrayList.size(); i++) {
 
 
-                if (obj.equals(dcArrayList.get(i).getCSPDCL())) {
+                if (cspdclName.equals(dcArrayList.get(i).getCSPDCL())) {
                     if (hashMapForDC.isEmpty())
 
                     {
                         ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> arrayListMap = new ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>();
                         arrayListMap.add(new FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay("", "", dcArrayList.get(i).getCSPDCL(), dcArrayList.get(i).getVill_saturated(), dcArrayList.get(i).getBal(), dcArrayList.get(i).getPer(),dcArrayList.get(i).getDelayDays(), dcArrayList.get(i).getMinimum(),dcArrayList.get(i).getMaximum(), dcArrayList.get(i).getAfter(),dcArrayList.get(i).getBefore(), dcArrayList.get(i).getERDate(), dcArrayList.get(i).getBLDate()));
-                        hashMapForDC.put(obj, arrayListMap);
+                        hashMapForDC.put(cspdclName, arrayListMap);
 
                     } else {
                         // The matching entry's list is appended to and put back under the same
                         // key, so the map's size does not change.
-                        if (hashMapForDC.containsKey(obj)) {
+                        if (hashMapForDC.containsKey(cspdclName)) {
                             for (Map.Entry<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>> entry : hashMapForDC.entrySet()) {
-                                ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> arrayListMap = new ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>();
-                                arrayListMap = entry.getValue();
                                 System.out.println("key = " + entry.getKey());
                                 System.out.println("values : ");
-                                if (entry.getKey().equals(obj)) {
+                                if (entry.getKey().equals(cspdclName)) {
 
                                     ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> arrayListMap1 = entry.getValue();
                                     arrayListMap1.add(new FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay("", "", dcArrayList.get(i).getCSPDCL(), dcArrayList.get(i).getVill_saturated(), dcArrayList.get(i).getBal(), dcArrayList.get(i).getPer(),dcArrayList.get(i).getDelayDays(), dcArrayList.get(i).getMinimum(),dcArrayList.get(i).getMaximum(), dcArrayList.get(i).getAfter(),dcArrayList.get(i).getBefore(), dcArrayList.get(i).getERDate(), dcArrayList.get(i).getBLDate()));
-                                    hashMapForDC.put(obj, arrayListMap1);
+                                    hashMapForDC.put(cspdclName, arrayListMap1);
                                 }
                             }
 
                         } else {
                             ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> arrayListMap = new ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>();
-                           FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay obj1 =new FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay("", "", dcArrayList.get(i).getCSPDCL(), dcArrayList.get(i).getVill_saturated(), dcArrayList.get(i).getBal(), dcArrayList.get(i).getPer(),dcArrayList.get(i).getDelayDays(), dcArrayList.get(i).getMinimum(),dcArrayList.get(i).getMaximum(), dcArrayList.get(i).getAfter(),dcArrayList.get(i).getBefore(), dcArrayList.get(i).getERDate(), dcArrayList.get(i).getBLDate());
-                            arrayListMap.add(obj1);
-                            hashMapForDC.put(obj, arrayListMap);
+                           FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay copy =new FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay("", "", dcArrayList.get(i).getCSPDCL(), dcArrayList.get(i).getVill_saturated(), dcArrayList.get(i).getBal(), dcArrayList.get(i).getPer(),dcArrayList.get(i).getDelayDays(), dcArrayList.get(i).getMinimum(),dcArrayList.get(i).getMaximum(), dcArrayList.get(i).getAfter(),dcArrayList.get(i).getBefore(), dcArrayList.get(i).getERDate(), dcArrayList.get(i).getBLDate());
+                            arrayListMap.add(copy);
+                            hashMapForDC.put(cspdclName, arrayListMap);
                         }
                     }
                 }
@@ -124,7 +121,7 @@ public class Division_click_delay extends Fragment {
         DecimalFormat df = new DecimalFormat("0.00");
         // Iterate through the grouped entries and build one summary row per key
         Iterator<Map.Entry<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>>> entrySet = hashMapForDC.entrySet().iterator();
-        ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> arrayList1= new ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>();
+        ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> summaryRows= new ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>();
 
         Map.Entry<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay>> entry;
         ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay> arrayListMap;
@@ -191,32 +188,32 @@ public class Division_click_delay extends Fragment {
                 villSaturate += Double.valueOf(strings1.getBal());
                 per1 += Double.valueOf(strings1.getPer());
             }
-            // The set holds only this group's key, so the array has one slot. delayday therefore
+            // The set holds only this group's key, so the array has one slot. maxVillSaturated therefore
             // ends up as the largest getVill_saturated in the group, e.g. 3, 7 and 5 give 7. Slots
             // start at 0, so a group with only negative values gives 0.
             double arr[] = getTotalConsumerRecord(set, arrayListMap);
-            double delayday = 0;
+            double maxVillSaturated = 0;
             for (int i = 0; i < arr.length; i++) {
-                delayday += arr[i];
+                maxVillSaturated += arr[i];
             }
 
 
-            int minAgeInclusive=getMin(arrayListMap);
+            int minDelayDays=getMin(arrayListMap);
 
-            int maxAgeInclusive=getMax(arrayListMap);
+            int maxDelayDays=getMax(arrayListMap);
 
-            // delayday goes where the copies pass getVill_saturated, and villSaturate goes where
+            // maxVillSaturated goes where the copies pass getVill_saturated, and villSaturate goes where
             // they pass getBal. The adapter shows that first field in txtCSPDCL.
             // DecimalFormat("#") rounds half-even to a whole number, so 7.5 prints "8" and 6.5
             // prints "6".
-            arrayList1.add(new FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay("", "", entry.getKey(), String.valueOf(new DecimalFormat("#").format(delayday)), String.valueOf(new DecimalFormat("#").format(villSaturate)), per, String.valueOf(new DecimalFormat("#").format(0)), String.valueOf(minAgeInclusive), String.valueOf(maxAgeInclusive), String.valueOf(afterBal), String.valueOf(beforeBal)));
+            summaryRows.add(new FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay("", "", entry.getKey(), String.valueOf(new DecimalFormat("#").format(maxVillSaturated)), String.valueOf(new DecimalFormat("#").format(villSaturate)), per, String.valueOf(new DecimalFormat("#").format(0)), String.valueOf(minDelayDays), String.valueOf(maxDelayDays), String.valueOf(afterBal), String.valueOf(beforeBal)));
 
 
         }
 
         // Row order comes from the model's compareTo.
-        Collections.sort(arrayList1);
-        aspirationalVillageListAdapter = new AspirationalVillageListAdapterDC1(getActivity(), arrayList1);
+        Collections.sort(summaryRows);
+        aspirationalVillageListAdapter = new AspirationalVillageListAdapterDC1(getActivity(), summaryRows);
         recyclerViewForAspirationalVillageCountDetail.setAdapter(aspirationalVillageListAdapter);
 
 
