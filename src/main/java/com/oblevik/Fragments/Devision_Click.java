@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,12 +68,12 @@ public class Devision_Click extends Fragment {
         recyclerViewForAspirationalVillageCountDetail.setLayoutManager(manager);
 
         /***************** Set View  the data to display on screen **************************/
-        Set<String> districtName = new HashSet<String>();
+        Set<String> cspdclNames = new HashSet<String>();
 
         ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> arraylistForDeviAfterClick = new ArrayList<>();
 
         for (FullyElectrifiedVillages_For_CSPDCL_DistColl distName : dcArrayList) {
-            districtName.add(distName.getCSPDCL());
+            cspdclNames.add(distName.getCSPDCL());
         }
 
         // The map is rebuilt on every view creation and kept in a field because row clicks in the
@@ -80,10 +81,10 @@ public class Devision_Click extends Fragment {
         hashMapForDC = new HashMap<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl>>();
 
         // Group the records by CSPDCL name; flagged ("X") records get a "* " prefix
-        for (String setD_D_Name : districtName) {
+        for (String cspdclName : cspdclNames) {
             ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> list;
             for (int i = 0; i < dcArrayList.size(); i++) {
-                if (setD_D_Name.equals(dcArrayList.get(i).getCSPDCL())) {
+                if (cspdclName.equals(dcArrayList.get(i).getCSPDCL())) {
                     // All three branches do the same thing: they copy the record and append it to
                     // the list under its plain CSPDCL name, creating that list the first time the
                     // name is seen.
@@ -106,9 +107,9 @@ public class Devision_Click extends Fragment {
                                     dcArrayList.get(i).getBilled(), dcArrayList.get(i).getEdDate(), dcArrayList.get(i).getFlag(), "", "");
                         }
                         list.add(fullyElectrifiedVillages_for_cspdcl_distColl);
-                        hashMapForDC.put(setD_D_Name, list);
+                        hashMapForDC.put(cspdclName, list);
                     } else {
-                        if (hashMapForDC.containsKey(setD_D_Name)) {
+                        if (hashMapForDC.containsKey(cspdclName)) {
 
                             for (Map.Entry<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl>> entry : hashMapForDC.entrySet()) {
                                 ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> value = entry.getValue();
@@ -119,7 +120,7 @@ public class Devision_Click extends Fragment {
                                 // Only the entry for the current name is appended to. Putting a
                                 // value under an existing key is not a structural change, so the
                                 // put inside this entrySet loop does not disturb the iteration.
-                                if (entry.getKey().equals(setD_D_Name)) {
+                                if (entry.getKey().equals(cspdclName)) {
                                     FullyElectrifiedVillages_For_CSPDCL_DistColl fullyElectrifiedVillages_for_cspdcl_distColl;
                                     list = entry.getValue();
                                     if (dcArrayList.get(i).getFlag().equals("X")) {
@@ -135,7 +136,7 @@ public class Devision_Click extends Fragment {
                                                 dcArrayList.get(i).getBilled(), dcArrayList.get(i).getEdDate(), dcArrayList.get(i).getFlag(), "", "");
                                     }
                                     list.add(fullyElectrifiedVillages_for_cspdcl_distColl);
-                                    hashMapForDC.put(setD_D_Name, list);
+                                    hashMapForDC.put(cspdclName, list);
                                 }
                             }
                         } else {
@@ -154,18 +155,18 @@ public class Devision_Click extends Fragment {
                                         dcArrayList.get(i).getBilled(), dcArrayList.get(i).getEdDate(), dcArrayList.get(i).getFlag(), "", "");
                             }
                             list.add(fullyElectrifiedVillages_for_cspdcl_distColl);
-                            hashMapForDC.put(setD_D_Name, list);
+                            hashMapForDC.put(cspdclName, list);
                         }
                     }
                 }
             }
         }
 
-        Iterator hmCount = hashMapForDC.entrySet().iterator();
+        Iterator entries = hashMapForDC.entrySet().iterator();
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
-        while (hmCount.hasNext()) {
-            Map.Entry pair = (Map.Entry) hmCount.next();
+        while (entries.hasNext()) {
+            Map.Entry pair = (Map.Entry) entries.next();
             ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> value = (ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl>) pair.getValue();
             System.out.println("key = " + pair.getKey());
 
@@ -175,12 +176,12 @@ public class Devision_Click extends Fragment {
             // plain and the "* " form, and getTotalConsumerRecord then returns one total per form,
             // which are added into sum.
             Set<String> distNameSet = new HashSet<String>();
-            String flagForChekDy = "";
+            String lastFlag = "";
             for (FullyElectrifiedVillages_For_CSPDCL_DistColl distName : value) {
                 distNameSet.add(distName.getCSPDCL());
                 // The flag of the last record in the group decides whether the summary row gets
                 // the "* " prefix.
-                flagForChekDy = distName.getFlag();
+                lastFlag = distName.getFlag();
             }
             SimpleDateFormat inputFormatForBcMonth = new SimpleDateFormat("dd-MMM-yy", Locale.US);
             // getSelectedValue() must be a US month abbreviation and two-digit year such as
@@ -269,39 +270,37 @@ public class Devision_Click extends Fragment {
             // Each bucket's share of sum. With sum 200 and before 30 this is 15, shown as "15" by
             // the "#.##" format below.
             double percentageBefore = 0f;
-            double beforeAnyValue = sumForBefore;
             if (sum != 0) {
-                percentageBefore = beforeAnyValue / sum * 100;
+                percentageBefore = sumForBefore / sum * 100;
             }
 
             double percentageAfter = 0f;
-            double AfterAnyValue = sumForAfter;
             if (sum != 0) {
-                percentageAfter = AfterAnyValue / sum * 100;
+                percentageAfter = sumForAfter / sum * 100;
             }
             // Days by which the latest end date exceeds the cut-off date (0 when no end date
             // parses, which leaves date2 null)
-            double sumGrder = 0f;
+            double delayDays = 0f;
             if (date2 != null && date2.after(dateForOneMonthGrater)) {
                 // Integer division of the millisecond gap by 86,400,000 truncates to whole days.
                 // For example, a latest end date of 2019-03-01 against the cut-off 2019-02-15
                 // gives 14.
-                sumGrder = ((int) ((date2.getTime() - dateForOneMonthGrater.getTime()) / (1000 * 60 * 60 * 24)));
+                delayDays = ((int) ((date2.getTime() - dateForOneMonthGrater.getTime()) / DateUtils.DAY_IN_MILLIS));
             }
 
             FullyElectrifiedVillages_For_CSPDCL_DistColl fullyElectrifiedVillages_for_cspdcl_distColl;
-            if (flagForChekDy.equals("X")) {
+            if (lastFlag.equals("X")) {
                 // The grand-total methods read fields of these summary rows back with
                 // Double.valueOf, so the numeric fields must stay plain number strings. That is
                 // what the "#" format and String.valueOf produce here.
                 fullyElectrifiedVillages_for_cspdcl_distColl = new FullyElectrifiedVillages_For_CSPDCL_DistColl(
                         "", "", "* " + (pair.getKey()).toString(), "", String.valueOf(new DecimalFormat("#").format(sum)), String.valueOf(new DecimalFormat("#").format(sum)),
-                        String.valueOf(new DecimalFormat("#").format(sunForDayDelayConsumerBal2)), String.valueOf(decimalFormat.format(calAsPerPercentageOfAchievement)), String.valueOf(new DecimalFormat("#").format(sumGrder)), "",
+                        String.valueOf(new DecimalFormat("#").format(sunForDayDelayConsumerBal2)), String.valueOf(decimalFormat.format(calAsPerPercentageOfAchievement)), String.valueOf(new DecimalFormat("#").format(delayDays)), "",
                         String.valueOf(sumForAfter), String.valueOf(sumForBefore), String.valueOf(new DecimalFormat("#.##").format(percentageAfter)), String.valueOf(new DecimalFormat("#.##").format(percentageBefore)));
             } else {
                 fullyElectrifiedVillages_for_cspdcl_distColl = new FullyElectrifiedVillages_For_CSPDCL_DistColl(
                         "", "", (pair.getKey()).toString(), "", String.valueOf(new DecimalFormat("#").format(sum)), String.valueOf(new DecimalFormat("#").format(sum)),
-                        String.valueOf(new DecimalFormat("#").format(sunForDayDelayConsumerBal2)), String.valueOf(decimalFormat.format(calAsPerPercentageOfAchievement)), String.valueOf(new DecimalFormat("#").format(sumGrder)), "",
+                        String.valueOf(new DecimalFormat("#").format(sunForDayDelayConsumerBal2)), String.valueOf(decimalFormat.format(calAsPerPercentageOfAchievement)), String.valueOf(new DecimalFormat("#").format(delayDays)), "",
                         String.valueOf(sumForAfter), String.valueOf(sumForBefore), String.valueOf(new DecimalFormat("#.##").format(percentageAfter)), String.valueOf(new DecimalFormat("#.##").format(percentageBefore)));
             }
             arraylistForDeviAfterClick.add(fullyElectrifiedVillages_for_cspdcl_distColl);
@@ -551,15 +550,15 @@ public class Devision_Click extends Fragment {
                         // date leaves both buckets at 0 and gives 100.
                         double calAsPerPercentageOfAchievement = Double.valueOf(beforeValue) / Double.valueOf(arraylistTemp.get(i).getVill_saturated()) * 100;
 
-                        FullyElectrifiedVillages_For_CSPDCL_DistColl_New fevfcspdcldcn;
+                        FullyElectrifiedVillages_For_CSPDCL_DistColl_New dcRecord;
 
-                        fevfcspdcldcn = new FullyElectrifiedVillages_For_CSPDCL_DistColl_New(
+                        dcRecord = new FullyElectrifiedVillages_For_CSPDCL_DistColl_New(
                                 "", "", arraylistTemp.get(i).getCSPDCL(), String.valueOf(arraylistTemp.get(i).getVill_saturated()),
                                 String.valueOf(arraylistTemp.get(i).getBal()), String.valueOf(new DecimalFormat("#.##").format(calAsPerPercentageOfAchievement)),
                                 String.valueOf(arraylistTemp.get(i).getBilled()), String.valueOf(arraylistTemp.get(i).getEdDate()),
                                 String.valueOf(villageAfter), String.valueOf(villageBefore));
 
-                        arraylistForDC_Record.add(fevfcspdcldcn);
+                        arraylistForDC_Record.add(dcRecord);
                     }
 
                     Collections.sort(arraylistForDC_Record);
