@@ -71,11 +71,11 @@ public class DivisionClickBiledConnection extends Fragment {
 
 
         // HashSet and HashMap iteration order is unspecified. The displayed order comes only from
-        // the sort at 211.
+        // the sort below.
         Set<String> names = new HashSet<String>();
 
-        for(BilledConnectionModelClass average:dcArrayList) {
-            names.add(average.getDcName());
+        for(BilledConnectionModelClass record:dcArrayList) {
+            names.add(record.getDcName());
         }
 
         // group the records by DC name
@@ -87,9 +87,9 @@ public class DivisionClickBiledConnection extends Fragment {
         // This loops over each DC name times each record, so it costs names × records comparisons.
         // A record with a null DC name is never grouped, because dcName.equals(null) is false. If
         // the set itself holds null, dcName.equals throws a NullPointerException.
-        Iterator lt1 = names.iterator();
-        while (lt1.hasNext()) {
-            String dcName=(String) lt1.next();
+        Iterator<String> nameIterator = names.iterator();
+        while (nameIterator.hasNext()) {
+            String dcName=nameIterator.next();
             for(int j = 0; j< dcArrayList.size(); j++){
 
                 if (dcName.equals(dcArrayList.get(j).getDcName())){
@@ -100,7 +100,7 @@ public class DivisionClickBiledConnection extends Fragment {
                     // list.
                     if(hashMapForDC.isEmpty()){
                         ArrayList<BilledConnectionModelClass> list = new ArrayList<>();
-                        BilledConnectionModelClass b=new BilledConnectionModelClass(dcArrayList.get(j).getDivName(),
+                        BilledConnectionModelClass copy=new BilledConnectionModelClass(dcArrayList.get(j).getDivName(),
                                 dcArrayList.get(j).getTotalConsumers(), dcArrayList.get(j).getBillCorrection(),
                                 dcArrayList.get(j).getBillCorrectionPer(), dcArrayList.get(j).getLv1(), dcArrayList.get(j).getLv3(), dcArrayList.get(j).getOther(),
                                 dcArrayList.get(j).getDcName(),
@@ -109,7 +109,7 @@ public class DivisionClickBiledConnection extends Fragment {
                                 dcArrayList.get(j).getR11(), dcArrayList.get(j).getR12(), dcArrayList.get(j).getR13(), dcArrayList.get(j).getR14(), dcArrayList.get(j).getR15(),
                                 dcArrayList.get(j).getR16(), "", dcArrayList.get(j).getLatestDate(), "","","");
 
-                        list.add(b);
+                        list.add(copy);
                         hashMapForDC.put(dcName, list);
 
                     }   else {
@@ -119,12 +119,11 @@ public class DivisionClickBiledConnection extends Fragment {
                             // structural change, so this put inside the entrySet loop does not
                             // throw ConcurrentModificationException.
                             for(Map.Entry<String, ArrayList<BilledConnectionModelClass>> m :hashMapForDC.entrySet()) {
-                                ArrayList<BilledConnectionModelClass> list = m.getValue();
                                 System.out.println("key = " + m.getKey());
                                 System.out.println("values : ");
                                 if (m.getKey().equals(dcName)) {
-                                    ArrayList<BilledConnectionModelClass> newList = (ArrayList<BilledConnectionModelClass>) m.getValue();
-                                    BilledConnectionModelClass b = new BilledConnectionModelClass(dcArrayList.get(j).getDivName(),
+                                    ArrayList<BilledConnectionModelClass> newList = m.getValue();
+                                    BilledConnectionModelClass copy = new BilledConnectionModelClass(dcArrayList.get(j).getDivName(),
                                             dcArrayList.get(j).getTotalConsumers(), dcArrayList.get(j).getBillCorrection(),
                                             dcArrayList.get(j).getBillCorrectionPer(), dcArrayList.get(j).getLv1(), dcArrayList.get(j).getLv3(), dcArrayList.get(j).getOther(),
                                             dcArrayList.get(j).getDcName(),
@@ -132,14 +131,14 @@ public class DivisionClickBiledConnection extends Fragment {
                                             dcArrayList.get(j).getR6(), dcArrayList.get(j).getR7(), dcArrayList.get(j).getR8(), dcArrayList.get(j).getR9(), dcArrayList.get(j).getR10(),
                                             dcArrayList.get(j).getR11(), dcArrayList.get(j).getR12(), dcArrayList.get(j).getR13(), dcArrayList.get(j).getR14(), dcArrayList.get(j).getR15(),
                                             dcArrayList.get(j).getR16(), "", dcArrayList.get(j).getLatestDate(), "","","");
-                                    newList.add(b);
+                                    newList.add(copy);
                                     hashMapForDC.put(dcName, newList);
                                 }
 
                             }
                         }  else {
                             ArrayList<BilledConnectionModelClass> list = new ArrayList<>();
-                            BilledConnectionModelClass b=new BilledConnectionModelClass(dcArrayList.get(j).getDivName(),
+                            BilledConnectionModelClass copy=new BilledConnectionModelClass(dcArrayList.get(j).getDivName(),
                                     dcArrayList.get(j).getTotalConsumers(), dcArrayList.get(j).getBillCorrection(),
                                     dcArrayList.get(j).getBillCorrectionPer(), dcArrayList.get(j).getLv1(), dcArrayList.get(j).getLv3(), dcArrayList.get(j).getOther(),
                                     dcArrayList.get(j).getDcName(),
@@ -148,7 +147,7 @@ public class DivisionClickBiledConnection extends Fragment {
                                     dcArrayList.get(j).getR11(), dcArrayList.get(j).getR12(), dcArrayList.get(j).getR13(), dcArrayList.get(j).getR14(), dcArrayList.get(j).getR15(),
                                     dcArrayList.get(j).getR16(), "", dcArrayList.get(j).getLatestDate(), "","","");
 
-                            list.add(b);
+                            list.add(copy);
                             hashMapForDC.put(dcName, list);
                         }
 
@@ -161,17 +160,16 @@ public class DivisionClickBiledConnection extends Fragment {
         }
 
         for(Map.Entry<String, ArrayList<BilledConnectionModelClass>> m :hashMapForDC.entrySet()){
-            ArrayList<BilledConnectionModelClass> list = m.getValue();
             System.out.println("key = " + m.getKey());
             System.out.println("values : ");
 
             Set<String> string = new HashSet<String>();
-            for(BilledConnectionModelClass s:(ArrayList<BilledConnectionModelClass>) m.getValue()) {
+            for(BilledConnectionModelClass s:m.getValue()) {
                 string.add(s.getDcName());
             }
-            String dcName = "";
+            String latestTotalConsumers = "";
             String latestDate="";
-            int sumOfconsumerRecord=0;
+            int sumOfBillCorrection=0;
             int sumOfLv1=0;
             int sumOfLv3=0;
             int sumOfOther=0;
@@ -191,16 +189,16 @@ public class DivisionClickBiledConnection extends Fragment {
             int sumOfR14=0;
             int sumOfR15=0;
             int sumOfR16=0;
-            for(BilledConnectionModelClass s:(ArrayList<BilledConnectionModelClass>) m.getValue()) {
-                // The running total here reads getBillCorrection, and the constructor at 202
+            for(BilledConnectionModelClass s:m.getValue()) {
+                // The running total here reads getBillCorrection, and the constructor below
                 // stores it in the bill-correction slot. Every Integer.valueOf call throws
                 // NumberFormatException if a field is null, empty or not an integer.
-                sumOfconsumerRecord=sumOfconsumerRecord+Integer.valueOf(s.getBillCorrection());
+                sumOfBillCorrection=sumOfBillCorrection+Integer.valueOf(s.getBillCorrection());
                 // The summary row's total-consumers slot gets the value of the group's latest-dated
                 // record (the later one in the list on a tie), as the division list counts a DC's
                 // consumers. The grand total in getTotalConsumerRecord_ then adds these per-DC values.
                 if (s.getLatestDate().compareTo(latestDate) >= 0) {
-                    dcName=s.getTotalConsumers();
+                    latestTotalConsumers=s.getTotalConsumers();
                     // After the loop, latestDate holds the latest yyyy-MM-dd date in the group.
                     latestDate=s.getLatestDate();
                 }
@@ -229,8 +227,8 @@ public class DivisionClickBiledConnection extends Fragment {
             // This builds one summary row per DC. The division name and bill-correction percentage
             // are empty, the key becomes the DC name, and R1–R16 hold the group sums. Each sum is
             // an int, so a total above Integer.MAX_VALUE wraps to a negative number.
-            BilledConnectionModelClass billedConnectionModelClass=new BilledConnectionModelClass("", dcName,
-                    String.valueOf(sumOfconsumerRecord), "", String.valueOf(sumOfLv1),
+            BilledConnectionModelClass billedConnectionModelClass=new BilledConnectionModelClass("", latestTotalConsumers,
+                    String.valueOf(sumOfBillCorrection), "", String.valueOf(sumOfLv1),
                     String.valueOf(sumOfLv3), String.valueOf(sumOfOther), m.getKey(), String.valueOf(sumOfR1), String.valueOf(sumOfR2), String.valueOf(sumOfR3), String.valueOf(sumOfR4), String.valueOf(sumOfR5),
                     String.valueOf(sumOfR6), String.valueOf(sumOfR7), String.valueOf(sumOfR8), String.valueOf(sumOfR9), String.valueOf(sumOfR10),
                     String.valueOf(sumOfR11), String.valueOf(sumOfR12), String.valueOf(sumOfR13), String.valueOf(sumOfR14), String.valueOf(sumOfR15),
@@ -278,8 +276,7 @@ public class DivisionClickBiledConnection extends Fragment {
 
             // inflate the item layout
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.billed_dc_list, parent, false);
-            DCAdapter.MyViewHolder vh = new DCAdapter.MyViewHolder(v); // pass the view to View Holder
-            return vh;
+            return new DCAdapter.MyViewHolder(v); // pass the view to View Holder
         }
 
         @Override
@@ -327,7 +324,7 @@ public class DivisionClickBiledConnection extends Fragment {
                         int position=  getLayoutPosition();
                         Fragment fragment = new DcClickBilledConnection();
                         Bundle bundle = new Bundle();
-                        // R1–R16 are passed on as the summed strings built at 202.
+                        // R1–R16 are passed on as the summed strings of the summary row.
                         bundle.putString("r1", array_list.get(position).getR1());
                         bundle.putString("r2", array_list.get(position).getR2());
                         bundle.putString("r3", array_list.get(position).getR3());
@@ -375,7 +372,7 @@ public class DivisionClickBiledConnection extends Fragment {
     }
 
     /**
-     * This sums the bill-correction values that were added up per DC at 177.
+     * This sums the bill-correction values that were added up per DC in onCreateView.
      */
     public double getTotalBillCorrection_() {
         double sumOfBillingRecord = 0;
