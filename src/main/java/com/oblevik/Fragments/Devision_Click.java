@@ -112,7 +112,6 @@ public class Devision_Click extends Fragment {
                         if (hashMapForDC.containsKey(cspdclName)) {
 
                             for (Map.Entry<String, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl>> entry : hashMapForDC.entrySet()) {
-                                ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> value = entry.getValue();
                                 System.out.println("key = " + entry.getKey());
 
                                 System.out.println("values : ");
