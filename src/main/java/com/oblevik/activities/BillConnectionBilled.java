@@ -146,9 +146,9 @@ public class BillConnectionBilled extends AppCompatActivity {
                             SimpleDateFormat sdfDate = new SimpleDateFormat("dd-MM-yyyy");
                             // calendar was moved back one day, so dateCurrent is yesterday. The
                             // format and parse round trip truncates it to midnight.
-                            String date11 = sdfDate.format(calendar.getTime());
+                            String yesterday = sdfDate.format(calendar.getTime());
                             try {
-                                dateCurrent = new SimpleDateFormat("dd-MM-yyyy").parse(date11);
+                                dateCurrent = new SimpleDateFormat("dd-MM-yyyy").parse(yesterday);
                                 // The MMM-yy round trip drops the day and time, leaving the 1st of
                                 // the current month at midnight. For example, any day in March
                                 // becomes 1 March.
@@ -169,12 +169,12 @@ public class BillConnectionBilled extends AppCompatActivity {
                                 if(spinnerItem.equals(monthModelClassList.get(i).getMonth_name()) || (i == monthModelClassList.size() - 1 && txtFromDate.getAdapter() == null)){
                                     // Holds entries 0 through i inclusive, so the spinner lists
                                     // months up to and including the matched one.
-                                    String[] data_record = new String[i+1];
-                                    for(int j=0; j<data_record.length; j++) {
-                                        data_record[j] = monthModelClassList.get(j).getMonth_name();
+                                    String[] monthNames = new String[i+1];
+                                    for(int j=0; j<monthNames.length; j++) {
+                                        monthNames[j] = monthModelClassList.get(j).getMonth_name();
                                     }
 
-                                    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(BillConnectionBilled.this, android.R.layout.simple_dropdown_item_1line, data_record);
+                                    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(BillConnectionBilled.this, android.R.layout.simple_dropdown_item_1line, monthNames);
                                     txtFromDate.setAdapter(arrayAdapter);
 
                                     try{
@@ -190,9 +190,9 @@ public class BillConnectionBilled extends AppCompatActivity {
                                     // date, the matched month is. For example, a match at i = 5
                                     // gives 6 items, and the selection is index 4 or 5.
                                     if(i > 0 && dateCycle != null && dateCurrent.before(dateCycle)){
-                                        txtFromDate.setSelection(data_record.length-2);
+                                        txtFromDate.setSelection(monthNames.length-2);
                                     } else
-                                        txtFromDate.setSelection(data_record.length-1);
+                                        txtFromDate.setSelection(monthNames.length-1);
                                 }
                             }
                             // getData reads the spinner's selected item, so it runs only when the
@@ -238,8 +238,8 @@ public class BillConnectionBilled extends AppCompatActivity {
 
                         int total_Correction = 0;
                         int lv1 = 0;
-                        int lv2 = 0;
                         int lv3 = 0;
+                        int lvOther = 0;
 
                         int R1 = 0;
                         int R2 = 0;
@@ -262,31 +262,31 @@ public class BillConnectionBilled extends AppCompatActivity {
 
                         // Distinct DC names within this division. Each is counted once in the
                         // consumer total.
-                        HashSet<String> validData = new HashSet<>();
+                        HashSet<String> dcNames = new HashSet<>();
                         for(BilledConnectionModelClass res: values){
-                            validData.add(res.getDcName());
+                            dcNames.add(res.getDcName());
 
                         }
 
                         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                        Date currentDate_04_07_2018 = null;
+                        Date billMonthDate = null;
                         try {
                             Date billDate = new SimpleDateFormat("dd-MMM-yy", Locale.US).parse("15-" + upTodate);
                             String date = format1.format(billDate);
-                            currentDate_04_07_2018 = format1.parse(date);
+                            billMonthDate = format1.parse(date);
                         } catch (Exception e) {
 
                         }
                         Calendar c = Calendar.getInstance();
-                        c.setTime(currentDate_04_07_2018);
+                        c.setTime(billMonthDate);
                         c.add(Calendar.MONTH, 1);
-                        double ff = 0.0;
-                        // ff is the division's consumer count. For example, DC A has records of
-                        // 100 then, at a later date, 110, and DC B has one record of 50: ff = 110
-                        // + 50 = 160.
-                        double[] fff = getTotalConsumerRecord(validData, values);
-                        for (int i = 0; i < fff.length; i++) {
-                            ff += fff[i];
+                        double divisionConsumers = 0.0;
+                        // divisionConsumers is the division's consumer count. For example, DC A has
+                        // records of 100 then, at a later date, 110, and DC B has one record of 50:
+                        // divisionConsumers = 110 + 50 = 160.
+                        double[] dcConsumers = getTotalConsumerRecord(dcNames, values);
+                        for (int i = 0; i < dcConsumers.length; i++) {
+                            divisionConsumers += dcConsumers[i];
                         }
 
                         for (BilledConnectionModelClass res : values) {
@@ -294,10 +294,8 @@ public class BillConnectionBilled extends AppCompatActivity {
                             // throws NumberFormatException, and nothing here catches it.
                             total_Correction += Integer.valueOf(res.getBillCorrection());
                             lv1 += Integer.valueOf(res.getLv1());
-                            // lv2 accumulates getLv3 and lv3 accumulates getOther. The constructor
-                            // receives lv1, lv2, lv3 in that order.
-                            lv2 += Integer.valueOf(res.getLv3());
-                            lv3 += Integer.valueOf(res.getOther());
+                            lv3 += Integer.valueOf(res.getLv3());
+                            lvOther += Integer.valueOf(res.getOther());
                             DcName = res.getDcName();
 
                             R1 += Integer.valueOf(res.getR1());
@@ -327,16 +325,16 @@ public class BillConnectionBilled extends AppCompatActivity {
                         // Corrections not covered by any of R1 to R16. For example, 30 corrections
                         // with R8+R9 = 10 and the rest = 15 gives Other = 5. It goes negative if
                         // the categories exceed the total.
-                        int Other = Integer.valueOf(total_Correction) - (EightNine + ExceptEightNine);
+                        int Other = total_Correction - (EightNine + ExceptEightNine);
 
-                        // The corrections as a share of the division's consumers ff, shown beside
+                        // The corrections as a share of the division's consumers, shown beside
                         // it: 25 corrections over 1000 consumers gives 2.50. A zero denominator in
                         // double arithmetic yields Infinity or NaN, which is formatted rather than
                         // thrown.
-                        double mask1 = Double.valueOf(total_Correction) / ff * 100;
+                        double billCorrectionPer = total_Correction / divisionConsumers * 100;
                         // DcName and Latest_date come from the last record of the division, and
                         // "per_sort" is passed as a fixed value.
-                        BilledConnectionModelClass modelClass = new BilledConnectionModelClass(entry.getKey(), String.valueOf(new DecimalFormat("#").format(ff)), String.valueOf(total_Correction), String.valueOf(num.format(mask1)), String.valueOf(lv1), String.valueOf(lv2), String.valueOf(lv3), DcName, String.valueOf(R1), String.valueOf(R2), String.valueOf(R3), String.valueOf(R4), String.valueOf(R5), String.valueOf(R6), String.valueOf(R7), String.valueOf(R8), String.valueOf(R9), String.valueOf(R10), String.valueOf(R11), String.valueOf(R12), String.valueOf(R13), String.valueOf(R14), String.valueOf(R15), String.valueOf(R16), "per_sort", Latest_date, String.valueOf(EightNine), String.valueOf(ExceptEightNine), String.valueOf(Other));
+                        BilledConnectionModelClass modelClass = new BilledConnectionModelClass(entry.getKey(), String.valueOf(new DecimalFormat("#").format(divisionConsumers)), String.valueOf(total_Correction), String.valueOf(num.format(billCorrectionPer)), String.valueOf(lv1), String.valueOf(lv3), String.valueOf(lvOther), DcName, String.valueOf(R1), String.valueOf(R2), String.valueOf(R3), String.valueOf(R4), String.valueOf(R5), String.valueOf(R6), String.valueOf(R7), String.valueOf(R8), String.valueOf(R9), String.valueOf(R10), String.valueOf(R11), String.valueOf(R12), String.valueOf(R13), String.valueOf(R14), String.valueOf(R15), String.valueOf(R16), "per_sort", Latest_date, String.valueOf(EightNine), String.valueOf(ExceptEightNine), String.valueOf(Other));
                         modelClassList.add(modelClass);
                     }
                     // Order follows BilledConnectionModelClass's own Comparable implementation.
@@ -350,8 +348,8 @@ public class BillConnectionBilled extends AppCompatActivity {
 
                     // Recomputed from the grand totals, not averaged from row percentages. Zero
                     // consumers gives NaN or Infinity.
-                    double mask1 = getTotalBillCorrection_() / getTotalConsumerRecord_() * 100;
-                    txtGrandBillCorrectionPer.setText(String.valueOf(num.format(mask1))); //Percentage
+                    double billCorrectionPer = getTotalBillCorrection_() / getTotalConsumerRecord_() * 100;
+                    txtGrandBillCorrectionPer.setText(String.valueOf(num.format(billCorrectionPer))); //Percentage
                     txtEightNine.setText(String.valueOf(new DecimalFormat("#").format(getTotalEightNine())));
                     txtExceptEightNine.setText(String.valueOf(new DecimalFormat("#").format(getTotalExceptEightNine())));
 
@@ -366,35 +364,35 @@ public class BillConnectionBilled extends AppCompatActivity {
         soapService.execute(txtFromDate.getSelectedItem().toString());
     }
     public double getTotalConsumerRecord_() {
-        double FF = 0.0;
+        double total = 0.0;
         for (int i = 0; i < modelClassList.size(); i++) {
-            FF += Double.valueOf(modelClassList.get(i).getTotalConsumers());
+            total += Double.valueOf(modelClassList.get(i).getTotalConsumers());
         }
-        return FF;
+        return total;
     }
 
     public double getTotalEightNine() {
-        double FF = 0.0;
+        double total = 0.0;
         for (int i = 0; i < modelClassList.size(); i++) {
-            FF += Double.valueOf(modelClassList.get(i).getEightNine());
+            total += Double.valueOf(modelClassList.get(i).getEightNine());
         }
-        return FF;
+        return total;
     }
 
     public double getTotalExceptEightNine() {
-        double FF = 0.0;
+        double total = 0.0;
         for (int i = 0; i < modelClassList.size(); i++) {
-            FF += Double.valueOf(modelClassList.get(i).getExceptEightNine());
+            total += Double.valueOf(modelClassList.get(i).getExceptEightNine());
         }
-        return FF;
+        return total;
     }
 
     public double getTotalBillCorrection_() {
-        double FF = 0.0;
+        double total = 0.0;
         for (int i = 0; i < modelClassList.size(); i++) {
-            FF += Double.valueOf(modelClassList.get(i).getBillCorrection());
+            total += Double.valueOf(modelClassList.get(i).getBillCorrection());
         }
-        return FF;
+        return total;
     }
 
     /**
@@ -440,8 +438,8 @@ public class BillConnectionBilled extends AppCompatActivity {
 
                         int total_Correction = 0;
                         int lv1 = 0;
-                        int lv2 = 0;
                         int lv3 = 0;
+                        int lvOther = 0;
                         int R1 = 0;
                         int R2 = 0;
                         int R3 = 0;
@@ -461,35 +459,35 @@ public class BillConnectionBilled extends AppCompatActivity {
                         int EightNine = 0;
                         int ExceptEightNine = 0;
 
-                        HashSet<String> validData = new HashSet<>();
+                        HashSet<String> dcNames = new HashSet<>();
                         for (BilledConnectionModelClass res : values) {
-                            validData.add(res.getDcName());
+                            dcNames.add(res.getDcName());
 
                         }
 
                         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                        Date currentDate_04_07_2018 = null;
+                        Date billMonthDate = null;
                         try {
                             Date billDate = new SimpleDateFormat("dd-MMM-yy", Locale.US).parse("15-" + upTodate);
                             String date = format1.format(billDate);
-                            currentDate_04_07_2018 = format1.parse(date);
+                            billMonthDate = format1.parse(date);
                         } catch (Exception e) {
 
                         }
                         Calendar c = Calendar.getInstance();
-                        c.setTime(currentDate_04_07_2018);
+                        c.setTime(billMonthDate);
                         c.add(Calendar.MONTH, 1);
-                        double ff = 0.0;
-                        double[] fff = getTotalConsumerRecord(validData, values);
-                        for (int i = 0; i < fff.length; i++) {
-                            ff += fff[i];
+                        double divisionConsumers = 0.0;
+                        double[] dcConsumers = getTotalConsumerRecord(dcNames, values);
+                        for (int i = 0; i < dcConsumers.length; i++) {
+                            divisionConsumers += dcConsumers[i];
                         }
 
                         for (BilledConnectionModelClass res : values) {
                             total_Correction += Integer.valueOf(res.getBillCorrection());
                             lv1 += Integer.valueOf(res.getLv1());
-                            lv2 += Integer.valueOf(res.getLv3());
-                            lv3 += Integer.valueOf(res.getOther());
+                            lv3 += Integer.valueOf(res.getLv3());
+                            lvOther += Integer.valueOf(res.getOther());
                             DcName = res.getDcName();
 
                             R1 += Integer.valueOf(res.getR1());
@@ -514,10 +512,10 @@ public class BillConnectionBilled extends AppCompatActivity {
                             EightNine += Integer.valueOf(res.getR8()) + Integer.valueOf(res.getR9());
                             ExceptEightNine += Integer.valueOf(res.getR1()) + Integer.valueOf(res.getR2()) + Integer.valueOf(res.getR3()) + Integer.valueOf(res.getR4()) + Integer.valueOf(res.getR5()) + Integer.valueOf(res.getR6()) + Integer.valueOf(res.getR7()) + Integer.valueOf(res.getR10()) + Integer.valueOf(res.getR11()) + Integer.valueOf(res.getR12()) + Integer.valueOf(res.getR13()) + Integer.valueOf(res.getR14()) + Integer.valueOf(res.getR15()) + Integer.valueOf(res.getR16());
                         }
-                        int Other = Integer.valueOf(total_Correction) - (EightNine + ExceptEightNine);
+                        int Other = total_Correction - (EightNine + ExceptEightNine);
 
-                        double mask1 = Double.valueOf(total_Correction) / ff * 100;
-                        BilledConnectionModelClass modelClass = new BilledConnectionModelClass(entry.getKey(), String.valueOf(new DecimalFormat("#").format(ff)), String.valueOf(total_Correction), String.valueOf(num.format(mask1)), String.valueOf(lv1), String.valueOf(lv2), String.valueOf(lv3), DcName, String.valueOf(R1), String.valueOf(R2), String.valueOf(R3), String.valueOf(R4), String.valueOf(R5), String.valueOf(R6), String.valueOf(R7), String.valueOf(R8), String.valueOf(R9), String.valueOf(R10), String.valueOf(R11), String.valueOf(R12), String.valueOf(R13), String.valueOf(R14), String.valueOf(R15), String.valueOf(R16), "per_sort", Latest_date, String.valueOf(EightNine), String.valueOf(ExceptEightNine), String.valueOf(Other));
+                        double billCorrectionPer = total_Correction / divisionConsumers * 100;
+                        BilledConnectionModelClass modelClass = new BilledConnectionModelClass(entry.getKey(), String.valueOf(new DecimalFormat("#").format(divisionConsumers)), String.valueOf(total_Correction), String.valueOf(num.format(billCorrectionPer)), String.valueOf(lv1), String.valueOf(lv3), String.valueOf(lvOther), DcName, String.valueOf(R1), String.valueOf(R2), String.valueOf(R3), String.valueOf(R4), String.valueOf(R5), String.valueOf(R6), String.valueOf(R7), String.valueOf(R8), String.valueOf(R9), String.valueOf(R10), String.valueOf(R11), String.valueOf(R12), String.valueOf(R13), String.valueOf(R14), String.valueOf(R15), String.valueOf(R16), "per_sort", Latest_date, String.valueOf(EightNine), String.valueOf(ExceptEightNine), String.valueOf(Other));
                         modelClassList.add(modelClass);
                     }
                     Collections.sort(modelClassList);
@@ -525,8 +523,8 @@ public class BillConnectionBilled extends AppCompatActivity {
                     txtGrandBillCorrection.setText(String.valueOf(new DecimalFormat("#").format(getTotalBillCorrection_())));
 
 
-                    double mask1 = getTotalBillCorrection_() / getTotalConsumerRecord_() * 100;
-                    txtGrandBillCorrectionPer.setText(String.valueOf(num.format(mask1))); //Percentage
+                    double billCorrectionPer = getTotalBillCorrection_() / getTotalConsumerRecord_() * 100;
+                    txtGrandBillCorrectionPer.setText(String.valueOf(num.format(billCorrectionPer))); //Percentage
                     txtEightNine.setText(String.valueOf(new DecimalFormat("#").format(getTotalEightNine())));
                     txtExceptEightNine.setText(String.valueOf(new DecimalFormat("#").format(getTotalExceptEightNine())));
 
@@ -544,9 +542,9 @@ public class BillConnectionBilled extends AppCompatActivity {
      * TotalConsumers of that DC's latest-dated record. The running latest date starts from each
      * DC's own first record. Ties go to the later record in the list.
      */
-    public double[] getTotalConsumerRecord(Set<String> validData, ArrayList<BilledConnectionModelClass> values) {
-        Iterator<String> it = validData.iterator();
-        double[] ff = new double[validData.size()];
+    public double[] getTotalConsumerRecord(Set<String> dcNames, ArrayList<BilledConnectionModelClass> values) {
+        Iterator<String> it = dcNames.iterator();
+        double[] consumers = new double[dcNames.size()];
         int index = 0;
         while (it.hasNext()) {
             String DcName = it.next();
@@ -560,7 +558,7 @@ public class BillConnectionBilled extends AppCompatActivity {
                         // one in the list wins.
                         if (date_latest == null || date_latest.equals(format.parse(values.get(i).getLatestDate())) || date_latest.before(format.parse(values.get(i).getLatestDate()))) {
                             date_latest = format.parse(values.get(i).getLatestDate());
-                            ff[index] = Double.valueOf(values.get(i).getTotalConsumers());
+                            consumers[index] = Double.valueOf(values.get(i).getTotalConsumers());
                         }
                     }
                 }
@@ -569,7 +567,7 @@ public class BillConnectionBilled extends AppCompatActivity {
             }
             index++;
         }
-        return ff;
+        return consumers;
     }
 
 
@@ -615,16 +613,16 @@ public class BillConnectionBilled extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         // The layout position indexes the sorted arrayList, not the unordered map.
-                        int x = getLayoutPosition();
+                        int position = getLayoutPosition();
 
                         java.util.Iterator<Map.Entry<String, ArrayList<BilledConnectionModelClass>>> entries = billedConnectionMapMain.entrySet().iterator();
-                        ArrayList<BilledConnectionModelClass> hasMapList = null;
+                        ArrayList<BilledConnectionModelClass> divisionRecords = null;
                         while (entries.hasNext()) {
                             Map.Entry<String, ArrayList<BilledConnectionModelClass>> entry = entries.next();
-                            // If no key matches, hasMapList stays null and the fragment receives a
+                            // If no key matches, divisionRecords stays null and the fragment receives a
                             // null list.
-                            if (arrayList.get(x).getDivName().equals(entry.getKey())) {
-                                hasMapList = entry.getValue();
+                            if (arrayList.get(position).getDivName().equals(entry.getKey())) {
+                                divisionRecords = entry.getValue();
                                 break;
                             }
 
@@ -632,7 +630,7 @@ public class BillConnectionBilled extends AppCompatActivity {
                         Fragment fragment = new DivisionClickBiledConnection();
                         Bundle args = new Bundle();
                         // putSerializable needs the list elements to be Serializable.
-                        args.putSerializable("array_list", hasMapList);
+                        args.putSerializable("array_list", divisionRecords);
                         // The month the rows were loaded for, even if the spinner has been changed
                         // since without pressing the report button.
                         args.putString("month", shownMonth);
