@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -204,15 +205,15 @@ public class BillingCycle extends AppCompatActivity {
                         System.out.println("values : ");
 
                         //unique CSPDCL values
-                        Set<String> mySet = new HashSet<String>();
+                        Set<String> cspdclNames = new HashSet<String>();
                         for (FullyElectrifiedVillages_For_CSPDCL_DistColl each : values) {
                             // The set removes duplicate CSPDCL values, so each one contributes a
                             // single figure to uniqConsumerBefore.
-                            mySet.add(each.getCSPDCL());
+                            cspdclNames.add(each.getCSPDCL());
                         }
 
-                        Date reald = null, dateAfter = null;
-                        int befortwo = 0, after = 0;
+                        Date billMonthDate = null, dateAfter = null;
+                        int beforeBal = 0, after = 0;
                         Date du = null;
                         SimpleDateFormat eti4 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         try {
@@ -220,15 +221,15 @@ public class BillingCycle extends AppCompatActivity {
                             // because the "15-" prefix makes it parse as the 15th of that month.
                             // Locale.US is needed for the English month abbreviation. Formatting
                             // and reparsing through yyyy-MM-dd keeps only the calendar day at
-                            // midnight. If the label does not parse, reald stays null, and setTime
-                            // below needs a date.
-                            reald = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new SimpleDateFormat("dd-MMM-yy", Locale.US).parse("15-" + upTodate)));
+                            // midnight. If the label does not parse, billMonthDate stays null, and
+                            // setTime below needs a date.
+                            billMonthDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new SimpleDateFormat("dd-MMM-yy", Locale.US).parse("15-" + upTodate)));
                         } catch (Exception ex) {
                         }
                         Calendar c = Calendar.getInstance();
-                        c.setTime(reald);
-                        // The cutoff is one month after the 15th. For a JUN label, reald is the
-                        // 15th of June and dateAfter is the 15th of July.
+                        c.setTime(billMonthDate);
+                        // The cutoff is one month after the 15th. For a JUN label, billMonthDate is
+                        // the 15th of June and dateAfter is the 15th of July.
                         c.add(Calendar.MONTH, +1);
                         dateAfter = c.getTime();
 
@@ -246,15 +247,15 @@ public class BillingCycle extends AppCompatActivity {
                                     }
                                 }
                                 // A row dated on the cutoff day or earlier adds its Bal to
-                                // befortwo, and a later row adds it to after. Both tests use whole
+                                // beforeBal, and a later row adds it to after. Both tests use whole
                                 // days because eti4 parses to midnight. For example, with rows on
-                                // the 10th (Bal 40) and the 20th (Bal 30) of July, befortwo is 40
+                                // the 10th (Bal 40) and the 20th (Bal 30) of July, beforeBal is 40
                                 // and after is 30.
                                 if (duDate.before(dateAfter) || duDate.equals(dateAfter)) {
                                     // Integer.valueOf needs a whole number in Bal. A value like
                                     // "12.5" throws, and the catch below then skips the rest of
                                     // that row. Its date has already been taken into du by then.
-                                    befortwo = befortwo + Integer.valueOf(villages_list.getBal());
+                                    beforeBal = beforeBal + Integer.valueOf(villages_list.getBal());
                                 } else {
                                     if (duDate.after(dateAfter)) {
                                         after = after + Integer.valueOf(villages_list.getBal());
@@ -262,32 +263,32 @@ public class BillingCycle extends AppCompatActivity {
                                 }
                                 total = total + Double.valueOf(villages_list.getBal());
                                 beforedates = beforedates + Double.valueOf(villages_list.getPer());
-                            } catch (Exception extx) {
+                            } catch (Exception e) {
                             }
                         }
 
                         double uniqConsumerBefore = 0;
                         // uniqConsumerBefore adds one figure per CSPDCL value: the Vill_saturated
                         // of its latest-dated row. Duplicate CSPDCL rows therefore count once.
-                        for (double num1 : getTotalConsumerRecord(mySet, values)) {
-                            uniqConsumerBefore = uniqConsumerBefore + num1;
+                        for (double consumerCount : getTotalConsumerRecord(cspdclNames, values)) {
+                            uniqConsumerBefore = uniqConsumerBefore + consumerCount;
                         }
 
-                        double result1 = 0;
+                        double achievementPer = 0;
                         if (uniqConsumerBefore != 0) {
-                            // This is the share of uniqConsumerBefore not covered by befortwo plus
+                            // This is the share of uniqConsumerBefore not covered by beforeBal plus
                             // after. With 200, 120 and 30, it is (200 - 150) / 200 * 100 = 25,
                             // shown as "25.00". The zero check keeps the value at 0 for an empty
                             // group.
-                            result1 = (uniqConsumerBefore - (befortwo + after)) / uniqConsumerBefore * 100;
+                            achievementPer = (uniqConsumerBefore - (beforeBal + after)) / uniqConsumerBefore * 100;
                         }
 
 
                         double per = 0;
                         if (uniqConsumerBefore != 0) {
-                            // befortwo is an int, but dividing by the double keeps the fraction:
+                            // beforeBal is an int, but dividing by the double keeps the fraction:
                             // 120 / 200 * 100 = 60.
-                            per = (befortwo / uniqConsumerBefore) * 100;
+                            per = (beforeBal / uniqConsumerBefore) * 100;
                         }
 
                         double per_after = 0;
@@ -302,7 +303,7 @@ public class BillingCycle extends AppCompatActivity {
                             // latest date of the 20th against a cutoff of the 15th gives 5. diff
                             // stays 0 when the latest date is on or before the cutoff, or when no
                             // row's date parses.
-                            diff = (int) ((du.getTime() - dateAfter.getTime()) / 86400000);
+                            diff = (int) ((du.getTime() - dateAfter.getTime()) / DateUtils.DAY_IN_MILLIS);
                         }
 
                         // The click handler later looks a group up by comparing getCSPDCL with the
@@ -310,8 +311,8 @@ public class BillingCycle extends AppCompatActivity {
                         // prints whole numbers using DecimalFormat's default half-even rounding,
                         // so 12.5 gives "12". "0.00" always prints two decimals, and "#.##" prints
                         // up to two.
-                        FullyElectrifiedVillages_For_CSPDCL_DistColl itemsDevision = new FullyElectrifiedVillages_For_CSPDCL_DistColl("", "", entry.getKey(), "", String.valueOf(new DecimalFormat("#").format(uniqConsumerBefore)), String.valueOf(new DecimalFormat("#").format(uniqConsumerBefore)), String.valueOf(new DecimalFormat("#").format(total)), String.valueOf(decim.format(result1)), String.valueOf(new DecimalFormat("#").format(diff)), "", String.valueOf(after), String.valueOf(befortwo), String.valueOf(new DecimalFormat("#.##").format(per_after)), String.valueOf(new DecimalFormat("#.##").format(per)));
-                        arrayListForDivision.add(itemsDevision);
+                        FullyElectrifiedVillages_For_CSPDCL_DistColl divisionRow = new FullyElectrifiedVillages_For_CSPDCL_DistColl("", "", entry.getKey(), "", String.valueOf(new DecimalFormat("#").format(uniqConsumerBefore)), String.valueOf(new DecimalFormat("#").format(uniqConsumerBefore)), String.valueOf(new DecimalFormat("#").format(total)), String.valueOf(decim.format(achievementPer)), String.valueOf(new DecimalFormat("#").format(diff)), "", String.valueOf(after), String.valueOf(beforeBal), String.valueOf(new DecimalFormat("#.##").format(per_after)), String.valueOf(new DecimalFormat("#.##").format(per)));
+                        arrayListForDivision.add(divisionRow);
                     }
                     // The row order comes from the model's compareTo, not from HashMap iteration
                     // order.
@@ -378,7 +379,7 @@ public class BillingCycle extends AppCompatActivity {
                         }
                     }
                 }
-            } catch (Exception abc) {
+            } catch (Exception e) {
             }
             j++;
         }
@@ -527,21 +528,21 @@ public class BillingCycle extends AppCompatActivity {
                         System.out.println("values : ");
 
                         //unique CSPDCL values
-                        Set<String> mySet = new HashSet<String>();
+                        Set<String> cspdclNames = new HashSet<String>();
                         for (FullyElectrifiedVillages_For_CSPDCL_DistColl each : values) {
-                            mySet.add(each.getCSPDCL());
+                            cspdclNames.add(each.getCSPDCL());
                         }
 
-                        Date reald = null, dateAfter = null;
-                        int befortwo = 0, after = 0;
+                        Date billMonthDate = null, dateAfter = null;
+                        int beforeBal = 0, after = 0;
                         Date du = null;
                         SimpleDateFormat eti4 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         try {
-                            reald = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new SimpleDateFormat("dd-MMM-yy", Locale.US).parse("15-" + upTodate)));
+                            billMonthDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new SimpleDateFormat("dd-MMM-yy", Locale.US).parse("15-" + upTodate)));
                         } catch (Exception ex) {
                         }
                         Calendar c = Calendar.getInstance();
-                        c.setTime(reald);
+                        c.setTime(billMonthDate);
                         c.add(Calendar.MONTH, +1);
                         dateAfter = c.getTime();
 
@@ -557,7 +558,7 @@ public class BillingCycle extends AppCompatActivity {
                                     }
                                 }
                                 if (duDate.before(dateAfter) || duDate.equals(dateAfter)) {
-                                    befortwo = befortwo + Integer.valueOf(villages_list.getBal());
+                                    beforeBal = beforeBal + Integer.valueOf(villages_list.getBal());
                                 } else {
                                     if (duDate.after(dateAfter)) {
                                         after = after + Integer.valueOf(villages_list.getBal());
@@ -565,24 +566,24 @@ public class BillingCycle extends AppCompatActivity {
                                 }
                                 total = total + Double.valueOf(villages_list.getBal());
                                 beforedates = beforedates + Double.valueOf(villages_list.getPer());
-                            } catch (Exception extx) {
+                            } catch (Exception e) {
                             }
                         }
 
                         double uniqConsumerBefore = 0;
-                        for (double num1 : getTotalConsumerRecord(mySet, values)) {
-                            uniqConsumerBefore = uniqConsumerBefore + num1;
+                        for (double consumerCount : getTotalConsumerRecord(cspdclNames, values)) {
+                            uniqConsumerBefore = uniqConsumerBefore + consumerCount;
                         }
 
-                        double result1 = 0;
+                        double achievementPer = 0;
                         if (uniqConsumerBefore != 0) {
-                            result1 = (uniqConsumerBefore - (befortwo + after)) / uniqConsumerBefore * 100;
+                            achievementPer = (uniqConsumerBefore - (beforeBal + after)) / uniqConsumerBefore * 100;
                         }
 
 
                         double per = 0;
                         if (uniqConsumerBefore != 0) {
-                            per = (befortwo / uniqConsumerBefore) * 100;
+                            per = (beforeBal / uniqConsumerBefore) * 100;
                         }
 
                         double per_after = 0;
@@ -592,11 +593,11 @@ public class BillingCycle extends AppCompatActivity {
 
                         double diff = 0;
                         if (du != null && du.after(dateAfter)) {
-                            diff = (int) ((du.getTime() - dateAfter.getTime()) / 86400000);
+                            diff = (int) ((du.getTime() - dateAfter.getTime()) / DateUtils.DAY_IN_MILLIS);
                         }
 
-                        FullyElectrifiedVillages_For_CSPDCL_DistColl itemsDevision = new FullyElectrifiedVillages_For_CSPDCL_DistColl("", "", entry.getKey(), "", String.valueOf(new DecimalFormat("#").format(uniqConsumerBefore)), String.valueOf(new DecimalFormat("#").format(uniqConsumerBefore)), String.valueOf(new DecimalFormat("#").format(total)), String.valueOf(decim.format(result1)), String.valueOf(new DecimalFormat("#").format(diff)), "", String.valueOf(after), String.valueOf(befortwo), String.valueOf(new DecimalFormat("#.##").format(per_after)), String.valueOf(new DecimalFormat("#.##").format(per)));
-                        arrayListForDivision.add(itemsDevision);
+                        FullyElectrifiedVillages_For_CSPDCL_DistColl divisionRow = new FullyElectrifiedVillages_For_CSPDCL_DistColl("", "", entry.getKey(), "", String.valueOf(new DecimalFormat("#").format(uniqConsumerBefore)), String.valueOf(new DecimalFormat("#").format(uniqConsumerBefore)), String.valueOf(new DecimalFormat("#").format(total)), String.valueOf(decim.format(achievementPer)), String.valueOf(new DecimalFormat("#").format(diff)), "", String.valueOf(after), String.valueOf(beforeBal), String.valueOf(new DecimalFormat("#.##").format(per_after)), String.valueOf(new DecimalFormat("#.##").format(per)));
+                        arrayListForDivision.add(divisionRow);
                     }
                     Collections.sort(arrayListForDivision);
 
@@ -631,7 +632,7 @@ public class BillingCycle extends AppCompatActivity {
      * @return double array which contains list of cspdcl with their total number of consumer
      */
 
-    public double[] getTotalConsumerRecordBefore(Set<String> list, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> arrayList, Date addittionalsix) {
+    public double[] getTotalConsumerRecordBefore(Set<String> list, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> arrayList, Date cutoff) {
         int j = 0;
         Iterator<String> it = list.iterator(); //Define Iterator on HashSet object.
         double[] counts = new double[list.size()];
@@ -641,10 +642,10 @@ public class BillingCycle extends AppCompatActivity {
                 if (element.equals(arrayList.get(i).getCSPDCL())) {
                     try {
                         Date duDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(arrayList.get(i).getEdDate());
-                        if (counts[j] < Double.valueOf(arrayList.get(i).getVill_saturated()) && (duDate.equals(addittionalsix) || duDate.before(addittionalsix))) {
+                        if (counts[j] < Double.valueOf(arrayList.get(i).getVill_saturated()) && (duDate.equals(cutoff) || duDate.before(cutoff))) {
                             counts[j] = Double.valueOf(arrayList.get(i).getVill_saturated());
                         }
-                    } catch (Exception abc) {
+                    } catch (Exception e) {
                     }
                 }
             }
@@ -660,7 +661,7 @@ public class BillingCycle extends AppCompatActivity {
      * @return double array which contains list of cspdcl with their total number of consumer
      */
 
-    public double[] getTotalConsumerRecordAfter(Set<String> list, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> arrayList, Date addittionalsix) {
+    public double[] getTotalConsumerRecordAfter(Set<String> list, ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> arrayList, Date cutoff) {
         int j = 0;
         Iterator<String> it = list.iterator(); //Define Iterator on HashSet object.
         double[] counts = new double[list.size()];
@@ -670,12 +671,12 @@ public class BillingCycle extends AppCompatActivity {
                 if (element.equals(arrayList.get(i).getCSPDCL())) {
                     try {
                         Date duDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(arrayList.get(i).getEdDate());
-                        // Only rows strictly after addittionalsix count. A row on that exact day
+                        // Only rows strictly after cutoff count. A row on that exact day
                         // belongs to the on-or-before variant.
-                        if (counts[j] < Double.valueOf(arrayList.get(i).getVill_saturated()) && duDate.after(addittionalsix)) {
+                        if (counts[j] < Double.valueOf(arrayList.get(i).getVill_saturated()) && duDate.after(cutoff)) {
                             counts[j] = Double.valueOf(arrayList.get(i).getVill_saturated());
                         }
-                    } catch (Exception abc) {
+                    } catch (Exception e) {
                     }
                 }
             }
