@@ -85,8 +85,8 @@ public class BillingUploadDelay extends AppCompatActivity {
 
         txtFromDate = findViewById(R.id.txtFromDate);
         recyclerViewForAspirationalVillageCountDetail = findViewById(R.id.recyclerViewForAspirationalVillageCountDetail);
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(BillingUploadDelay.this);
-        recyclerViewForAspirationalVillageCountDetail.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(BillingUploadDelay.this);
+        recyclerViewForAspirationalVillageCountDetail.setLayoutManager(layoutManager);
 
         calendar = Calendar.getInstance();
 
@@ -99,8 +99,7 @@ public class BillingUploadDelay extends AppCompatActivity {
 
                     /*********** Process each JSON Node ************/
                     try {
-                        String str_result = response;
-                        JSONObject jsonObject = new JSONObject(str_result);
+                        JSONObject jsonObject = new JSONObject(response);
                         String Message = jsonObject.getString("Message");
 
                         // Only the exact message "success" fills the spinner.
@@ -149,8 +148,8 @@ public class BillingUploadDelay extends AppCompatActivity {
                                         itemList[j] = monthModelClassList.get(j).getMonth_name();
                                     }
 
-                                    ArrayAdapter<String> yearsAdapter = new ArrayAdapter<>(BillingUploadDelay.this, android.R.layout.simple_dropdown_item_1line, itemList);
-                                    txtFromDate.setAdapter(yearsAdapter);
+                                    ArrayAdapter<String> monthAdapter = new ArrayAdapter<>(BillingUploadDelay.this, android.R.layout.simple_dropdown_item_1line, itemList);
+                                    txtFromDate.setAdapter(monthAdapter);
 
                                     try {
                                         dateCycle = new SimpleDateFormat("dd-MM-yyyy").parse(monthModelClassList.get(i).getBilling_date());
@@ -265,11 +264,11 @@ public class BillingUploadDelay extends AppCompatActivity {
 
                         // The map key goes into the field the row click handler later compares
                         // through getCSPDCL. If the two stop matching, a click passes a null list.
-                        FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay mainModelClass = new FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay("", "",
-                                entry.getKey(), String.valueOf(new DecimalFormat("#").format(totalSum)), String.valueOf(total), String.valueOf(df.format(percentage/(double)modelClassArrayList.size())), String.valueOf(0d),
+                        FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay divisionRow = new FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay("", "",
+                                entry.getKey(), String.valueOf(new DecimalFormat("#").format(totalSum)), String.valueOf(total), String.valueOf(df.format(percentage/modelClassArrayList.size())), String.valueOf(0d),
                                 String.valueOf(minimum),String.valueOf(maximum));
 
-                        arrayListForDivision.add(mainModelClass);
+                        arrayListForDivision.add(divisionRow);
                     }
 
                     // The order comes from the model's natural ordering.
@@ -500,10 +499,10 @@ public class BillingUploadDelay extends AppCompatActivity {
                         int minimum = getMin(modelClassArrayList);
                         int maximum = getMax(modelClassArrayList);
 
-                        FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay mainModelClass = new FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay("", "",
-                                entry.getKey(), String.valueOf(new DecimalFormat("#").format(totalSum)), String.valueOf(total), String.valueOf(df.format(percentage/(double)modelClassArrayList.size())), String.valueOf(0d),
+                        FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay divisionRow = new FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay("", "",
+                                entry.getKey(), String.valueOf(new DecimalFormat("#").format(totalSum)), String.valueOf(total), String.valueOf(df.format(percentage/modelClassArrayList.size())), String.valueOf(0d),
                                 String.valueOf(minimum),String.valueOf(maximum));
-                        arrayListForDivision.add(mainModelClass);
+                        arrayListForDivision.add(divisionRow);
                     }
 
                     Collections.sort(arrayListForDivision);
