@@ -142,10 +142,10 @@ public class ConsumerReaderDetail extends AppCompatActivity
          * Stores the given list itself, not a copy, so later changes to it show on the next
          * rebind.
          */
-        public ConsumerMeterReading(Context mContext, List<CustomerMeterReadingDetail> albumList)
+        public ConsumerMeterReading(Context mContext, List<CustomerMeterReadingDetail> readings)
         {
             this.mContext = mContext;
-            this.array_list = albumList;
+            this.array_list = readings;
         }
 
         @Override
