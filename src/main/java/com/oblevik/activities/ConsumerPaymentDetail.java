@@ -35,9 +35,9 @@ public class ConsumerPaymentDetail extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consumer_payment_detail);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        edtBPNumber = (EditText) findViewById(R.id.edtBPNumber);
+        edtBPNumber = findViewById(R.id.edtBPNumber);
         edtBPNumber.addTextChangedListener(new TextWatcher()
         {
             @Override

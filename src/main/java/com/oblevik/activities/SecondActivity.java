@@ -23,15 +23,15 @@ public class SecondActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.consumer_billing);
 
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Consumer Billing");
 
-        txtBillingCycle=(TextView)findViewById(R.id.txtBillingCycle);
-        txtBillingUploadDelay=(TextView)findViewById(R.id.txtBillingUploadDelay);
-        txtBillCorrection=(TextView)findViewById(R.id.txtBillCorrection);
-        txtConsumerPaymentDetail=(TextView)findViewById(R.id.txtConsumerPaymentDetail);
+        txtBillingCycle=findViewById(R.id.txtBillingCycle);
+        txtBillingUploadDelay=findViewById(R.id.txtBillingUploadDelay);
+        txtBillCorrection=findViewById(R.id.txtBillCorrection);
+        txtConsumerPaymentDetail=findViewById(R.id.txtConsumerPaymentDetail);
 
         txtBillingCycle.setOnClickListener(new View.OnClickListener() {
             @Override
