@@ -206,7 +206,7 @@ public class Devision_Click extends Fragment {
 
             int sumForBefore = 0, sumForAfter = 0;
             Date date2 = null;
-            double sunForDayDelayConsumerBal2 = 0;
+            double balTotal = 0;
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
             for (FullyElectrifiedVillages_For_CSPDCL_DistColl distName : value) {
@@ -242,7 +242,7 @@ public class Devision_Click extends Fragment {
                     // This total is summed on its own as a double. It therefore also includes
                     // records whose end date failed to parse and balances with a decimal part, so
                     // it can exceed before plus after.
-                    sunForDayDelayConsumerBal2 = sunForDayDelayConsumerBal2 + Double.valueOf(distName.getBal());
+                    balTotal = balTotal + Double.valueOf(distName.getBal());
                 } catch (Exception e) {
                 }
             }
@@ -294,12 +294,12 @@ public class Devision_Click extends Fragment {
                 // what the "#" format and String.valueOf produce here.
                 fullyElectrifiedVillages_for_cspdcl_distColl = new FullyElectrifiedVillages_For_CSPDCL_DistColl(
                         "", "", "* " + (pair.getKey()).toString(), "", String.valueOf(new DecimalFormat("#").format(sum)), String.valueOf(new DecimalFormat("#").format(sum)),
-                        String.valueOf(new DecimalFormat("#").format(sunForDayDelayConsumerBal2)), String.valueOf(decimalFormat.format(calAsPerPercentageOfAchievement)), String.valueOf(new DecimalFormat("#").format(delayDays)), "",
+                        String.valueOf(new DecimalFormat("#").format(balTotal)), String.valueOf(decimalFormat.format(calAsPerPercentageOfAchievement)), String.valueOf(new DecimalFormat("#").format(delayDays)), "",
                         String.valueOf(sumForAfter), String.valueOf(sumForBefore), String.valueOf(new DecimalFormat("#.##").format(percentageAfter)), String.valueOf(new DecimalFormat("#.##").format(percentageBefore)));
             } else {
                 fullyElectrifiedVillages_for_cspdcl_distColl = new FullyElectrifiedVillages_For_CSPDCL_DistColl(
                         "", "", (pair.getKey()).toString(), "", String.valueOf(new DecimalFormat("#").format(sum)), String.valueOf(new DecimalFormat("#").format(sum)),
-                        String.valueOf(new DecimalFormat("#").format(sunForDayDelayConsumerBal2)), String.valueOf(decimalFormat.format(calAsPerPercentageOfAchievement)), String.valueOf(new DecimalFormat("#").format(delayDays)), "",
+                        String.valueOf(new DecimalFormat("#").format(balTotal)), String.valueOf(decimalFormat.format(calAsPerPercentageOfAchievement)), String.valueOf(new DecimalFormat("#").format(delayDays)), "",
                         String.valueOf(sumForAfter), String.valueOf(sumForBefore), String.valueOf(new DecimalFormat("#.##").format(percentageAfter)), String.valueOf(new DecimalFormat("#.##").format(percentageBefore)));
             }
             arraylistForDeviAfterClick.add(fullyElectrifiedVillages_for_cspdcl_distColl);
@@ -509,8 +509,7 @@ public class Devision_Click extends Fragment {
                         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
                         String inputText = inputFormat.format(inputFormatForBcMonth.parse(inputStringForBCMonth));
-                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                        date = formatter.parse(inputText);
+                        date = inputFormat.parse(inputText);
                     } catch (Exception ex) {
                     }
 
