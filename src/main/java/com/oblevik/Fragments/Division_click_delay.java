@@ -140,7 +140,7 @@ public class Division_click_delay extends Fragment {
             }
 
             SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            Date date1=null;
+            Date billMonthDate=null;
             // Reference date is the 15th of the selected month
             try {
                 // The hosting activity must be a BillingUploadDelay, otherwise this cast throws.
@@ -154,13 +154,13 @@ public class Division_click_delay extends Fragment {
                 final SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 // Formatting and reparsing as yyyy-MM-dd keeps only the calendar day and drops any
                 // time of day.
-                date1 = sdf1.parse(sdf2.format(date2));
+                billMonthDate = sdf1.parse(sdf2.format(date2));
             } catch (Exception e) {
 
             }
 
             Calendar c=Calendar.getInstance();
-            c.setTime(date1);
+            c.setTime(billMonthDate);
             // The cut-off is the 15th of the month after the selected one. A record whose eDate
             // falls on or before it counts toward beforeBal, and a later one counts toward
             // afterBal.
