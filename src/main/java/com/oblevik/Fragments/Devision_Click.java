@@ -72,8 +72,8 @@ public class Devision_Click extends Fragment {
 
         ArrayList<FullyElectrifiedVillages_For_CSPDCL_DistColl> arraylistForDeviAfterClick = new ArrayList<>();
 
-        for (FullyElectrifiedVillages_For_CSPDCL_DistColl distName : dcArrayList) {
-            cspdclNames.add(distName.getCSPDCL());
+        for (FullyElectrifiedVillages_For_CSPDCL_DistColl item : dcArrayList) {
+            cspdclNames.add(item.getCSPDCL());
         }
 
         // The map is rebuilt on every view creation and kept in a field because row clicks in the
@@ -176,11 +176,11 @@ public class Devision_Click extends Fragment {
             // which are added into sum.
             Set<String> distNameSet = new HashSet<String>();
             String lastFlag = "";
-            for (FullyElectrifiedVillages_For_CSPDCL_DistColl distName : value) {
-                distNameSet.add(distName.getCSPDCL());
+            for (FullyElectrifiedVillages_For_CSPDCL_DistColl item : value) {
+                distNameSet.add(item.getCSPDCL());
                 // The flag of the last record in the group decides whether the summary row gets
                 // the "* " prefix.
-                lastFlag = distName.getFlag();
+                lastFlag = item.getFlag();
             }
             SimpleDateFormat inputFormatForBcMonth = new SimpleDateFormat("dd-MMM-yy", Locale.US);
             // getSelectedValue() must be a US month abbreviation and two-digit year such as
@@ -202,37 +202,37 @@ public class Devision_Click extends Fragment {
             cal.setTime(date);
             // For example, 2019-01-15 becomes the cut-off 2019-02-15.
             cal.add(Calendar.MONTH, 1);
-            java.util.Date dateForOneMonthGrater = cal.getTime();
+            java.util.Date cutoffDate = cal.getTime();
 
             int sumForBefore = 0, sumForAfter = 0;
-            Date date2 = null;
+            Date latestEndDate = null;
             double balTotal = 0;
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
-            for (FullyElectrifiedVillages_For_CSPDCL_DistColl distName : value) {
+            for (FullyElectrifiedVillages_For_CSPDCL_DistColl item : value) {
 
                 java.util.Date dateForvillegeEdate = null;
                 try {
-                    dateForvillegeEdate = inputFormat.parse(distName.getEdDate());
+                    dateForvillegeEdate = inputFormat.parse(item.getEdDate());
                 } catch (Exception ex) {
                 }
                 try {
-                    // date2 tracks the latest end date in the group. It is updated before the
+                    // latestEndDate tracks the latest end date in the group. It is updated before the
                     // bucket test, so a record whose balance is not an integer still moves it.
-                    if (date2 == null) {
-                        date2 = inputFormat.parse(distName.getEdDate());
+                    if (latestEndDate == null) {
+                        latestEndDate = inputFormat.parse(item.getEdDate());
                     } else {
-                        if (date2.before(inputFormat.parse(distName.getEdDate()))) {
-                            date2 = inputFormat.parse(distName.getEdDate());
+                        if (latestEndDate.before(inputFormat.parse(item.getEdDate()))) {
+                            latestEndDate = inputFormat.parse(item.getEdDate());
                         }
                     }
                     // An end date on the cut-off day itself counts as before. A record whose end
                     // date fails to parse, or whose balance is not an integer, lands in neither
                     // bucket.
-                    if (dateForvillegeEdate.before(dateForOneMonthGrater) || dateForvillegeEdate.equals(dateForOneMonthGrater)) {
-                        sumForBefore = sumForBefore + Integer.valueOf(distName.getBal());
-                    } else if (dateForvillegeEdate.after(dateForOneMonthGrater)) {
-                        sumForAfter = sumForAfter + Integer.valueOf(distName.getBal());
+                    if (dateForvillegeEdate.before(cutoffDate) || dateForvillegeEdate.equals(cutoffDate)) {
+                        sumForBefore = sumForBefore + Integer.valueOf(item.getBal());
+                    } else if (dateForvillegeEdate.after(cutoffDate)) {
+                        sumForAfter = sumForAfter + Integer.valueOf(item.getBal());
                     }
 
                 } catch (Exception e) {
@@ -242,7 +242,7 @@ public class Devision_Click extends Fragment {
                     // This total is summed on its own as a double. It therefore also includes
                     // records whose end date failed to parse and balances with a decimal part, so
                     // it can exceed before plus after.
-                    balTotal = balTotal + Double.valueOf(distName.getBal());
+                    balTotal = balTotal + Double.valueOf(item.getBal());
                 } catch (Exception e) {
                 }
             }
@@ -278,13 +278,13 @@ public class Devision_Click extends Fragment {
                 percentageAfter = sumForAfter / sum * 100;
             }
             // Days by which the latest end date exceeds the cut-off date (0 when no end date
-            // parses, which leaves date2 null)
+            // parses, which leaves latestEndDate null)
             double delayDays = 0f;
-            if (date2 != null && date2.after(dateForOneMonthGrater)) {
+            if (latestEndDate != null && latestEndDate.after(cutoffDate)) {
                 // Integer division of the millisecond gap by 86,400,000 truncates to whole days.
                 // For example, a latest end date of 2019-03-01 against the cut-off 2019-02-15
                 // gives 14.
-                delayDays = ((int) ((date2.getTime() - dateForOneMonthGrater.getTime()) / DateUtils.DAY_IN_MILLIS));
+                delayDays = ((int) ((latestEndDate.getTime() - cutoffDate.getTime()) / DateUtils.DAY_IN_MILLIS));
             }
 
             FullyElectrifiedVillages_For_CSPDCL_DistColl fullyElectrifiedVillages_for_cspdcl_distColl;
@@ -517,7 +517,7 @@ public class Devision_Click extends Fragment {
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(date);
                     cal.add(Calendar.MONTH, 1);
-                    java.util.Date dateForOneMonthGrater = cal.getTime();
+                    java.util.Date cutoffDate = cal.getTime();
 
                     // Each raw record becomes one row. villageBefore and villageAfter each start
                     // at 0 per record, so one of them holds that record's balance (or neither, if
@@ -533,9 +533,9 @@ public class Devision_Click extends Fragment {
                             dateForvillegeEdate = inputFormat.parse(arraylistTemp.get(i).getEdDate());
 
 
-                            if (dateForvillegeEdate.before(dateForOneMonthGrater) || dateForvillegeEdate.equals(dateForOneMonthGrater)) {
+                            if (dateForvillegeEdate.before(cutoffDate) || dateForvillegeEdate.equals(cutoffDate)) {
                                 villageBefore = villageBefore + Integer.valueOf(arraylistTemp.get(i).getBal());
-                            } else if (dateForvillegeEdate.after(dateForOneMonthGrater)) {
+                            } else if (dateForvillegeEdate.after(cutoffDate)) {
                                 villageAfter = villageAfter + Integer.valueOf(arraylistTemp.get(i).getBal());
                             }
 

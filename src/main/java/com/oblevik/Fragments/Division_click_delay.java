@@ -133,10 +133,10 @@ public class Division_click_delay extends Fragment {
             arrayListMap = entry.getValue();
             System.out.println("key = " + entry.getKey());
             System.out.println("values : ");
-            double per1 = 0;
+            double perTotal = 0;
             Set<String> set = new HashSet<>();
-            for (FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay strings1 : arrayListMap) {
-                set.add(strings1.getCSPDCL());
+            for (FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay item : arrayListMap) {
+                set.add(item.getCSPDCL());
             }
 
             SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -149,12 +149,12 @@ public class Division_click_delay extends Fragment {
                 // The selected value is expected in MMM-yy form, so that prefixing "15-" gives a
                 // dd-MMM-yy string. The reference point is therefore the 15th of the selected
                 // month.
-                final Date date2 = sdf.parse("15"+"-"+date);
+                final Date midMonthDate = sdf.parse("15"+"-"+date);
                 final SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 final SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 // Formatting and reparsing as yyyy-MM-dd keeps only the calendar day and drops any
                 // time of day.
-                billMonthDate = sdf1.parse(sdf2.format(date2));
+                billMonthDate = sdf1.parse(sdf2.format(midMonthDate));
             } catch (Exception e) {
 
             }
@@ -168,25 +168,25 @@ public class Division_click_delay extends Fragment {
             Date nextDate =c.getTime();
             int beforeBal=0,afterBal=0;
             Date maxDate=null;
-            double villSaturate = 0;
-            for (FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay strings1 : arrayListMap) {
+            double balTotal = 0;
+            for (FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay item : arrayListMap) {
                 try {
-                    Date lastDate = format1.parse(strings1.geteDate());
+                    Date lastDate = format1.parse(item.geteDate());
                     if(maxDate==null) {
-                        maxDate = format1.parse(strings1.geteDate());
-                    }else if((maxDate.before(format1.parse(strings1.geteDate())))){
-                        maxDate = format1.parse(strings1.geteDate());
+                        maxDate = format1.parse(item.geteDate());
+                    }else if((maxDate.before(format1.parse(item.geteDate())))){
+                        maxDate = format1.parse(item.geteDate());
                     }
                     if ((lastDate.before(nextDate)) || (lastDate.equals(nextDate))) {
-                        beforeBal += Integer.valueOf(strings1.getBal());
+                        beforeBal += Integer.valueOf(item.getBal());
                     } else if (lastDate.after(nextDate)) {
-                        afterBal += Integer.valueOf(strings1.getBal());
+                        afterBal += Integer.valueOf(item.getBal());
                     }
                 } catch (Exception e){
 
                 }
-                villSaturate += Double.valueOf(strings1.getBal());
-                per1 += Double.valueOf(strings1.getPer());
+                balTotal += Double.valueOf(item.getBal());
+                perTotal += Double.valueOf(item.getPer());
             }
             // The set holds only this group's key, so the array has one slot. maxVillSaturated therefore
             // ends up as the largest getVill_saturated in the group, e.g. 3, 7 and 5 give 7. Slots
@@ -202,11 +202,11 @@ public class Division_click_delay extends Fragment {
 
             int maxDelayDays=getMax(arrayListMap);
 
-            // maxVillSaturated goes where the copies pass getVill_saturated, and villSaturate goes where
+            // maxVillSaturated goes where the copies pass getVill_saturated, and balTotal goes where
             // they pass getBal. The adapter shows that first field in txtCSPDCL.
             // DecimalFormat("#") rounds half-even to a whole number, so 7.5 prints "8" and 6.5
             // prints "6".
-            summaryRows.add(new FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay("", "", entry.getKey(), String.valueOf(new DecimalFormat("#").format(maxVillSaturated)), String.valueOf(new DecimalFormat("#").format(villSaturate)), per, String.valueOf(new DecimalFormat("#").format(0)), String.valueOf(minDelayDays), String.valueOf(maxDelayDays), String.valueOf(afterBal), String.valueOf(beforeBal)));
+            summaryRows.add(new FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay("", "", entry.getKey(), String.valueOf(new DecimalFormat("#").format(maxVillSaturated)), String.valueOf(new DecimalFormat("#").format(balTotal)), per, String.valueOf(new DecimalFormat("#").format(0)), String.valueOf(minDelayDays), String.valueOf(maxDelayDays), String.valueOf(afterBal), String.valueOf(beforeBal)));
 
 
         }

@@ -214,8 +214,8 @@ public class BillingCycle extends AppCompatActivity {
 
                         Date billMonthDate = null, dateAfter = null;
                         int beforeBal = 0, after = 0;
-                        Date du = null;
-                        SimpleDateFormat eti4 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                        Date latestEndDate = null;
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         try {
                             // upTodate must be a month label in the spinner's "MMM-yy" form,
                             // because the "15-" prefix makes it parse as the 15th of that month.
@@ -233,36 +233,36 @@ public class BillingCycle extends AppCompatActivity {
                         c.add(Calendar.MONTH, +1);
                         dateAfter = c.getTime();
 
-                        double total = 0, beforedates = 0;
-                        for (FullyElectrifiedVillages_For_CSPDCL_DistColl villages_list : values) {
+                        double total = 0, perTotal = 0;
+                        for (FullyElectrifiedVillages_For_CSPDCL_DistColl item : values) {
                             try {
-                                Date duDate = eti4.parse(villages_list.getEdDate());
-                                // du tracks the latest EdDate in the group. It stays null only if
+                                Date endDate = dateFormat.parse(item.getEdDate());
+                                // latestEndDate tracks the latest EdDate in the group. It stays null only if
                                 // no row's date parses.
-                                if (du == null) {
-                                    du = eti4.parse(villages_list.getEdDate());
+                                if (latestEndDate == null) {
+                                    latestEndDate = dateFormat.parse(item.getEdDate());
                                 } else {
-                                    if (du.before(eti4.parse(villages_list.getEdDate()))) {
-                                        du = eti4.parse(villages_list.getEdDate());
+                                    if (latestEndDate.before(dateFormat.parse(item.getEdDate()))) {
+                                        latestEndDate = dateFormat.parse(item.getEdDate());
                                     }
                                 }
                                 // A row dated on the cutoff day or earlier adds its Bal to
                                 // beforeBal, and a later row adds it to after. Both tests use whole
-                                // days because eti4 parses to midnight. For example, with rows on
+                                // days because dateFormat parses to midnight. For example, with rows on
                                 // the 10th (Bal 40) and the 20th (Bal 30) of July, beforeBal is 40
                                 // and after is 30.
-                                if (duDate.before(dateAfter) || duDate.equals(dateAfter)) {
+                                if (endDate.before(dateAfter) || endDate.equals(dateAfter)) {
                                     // Integer.valueOf needs a whole number in Bal. A value like
                                     // "12.5" throws, and the catch below then skips the rest of
-                                    // that row. Its date has already been taken into du by then.
-                                    beforeBal = beforeBal + Integer.valueOf(villages_list.getBal());
+                                    // that row. Its date has already been taken into latestEndDate by then.
+                                    beforeBal = beforeBal + Integer.valueOf(item.getBal());
                                 } else {
-                                    if (duDate.after(dateAfter)) {
-                                        after = after + Integer.valueOf(villages_list.getBal());
+                                    if (endDate.after(dateAfter)) {
+                                        after = after + Integer.valueOf(item.getBal());
                                     }
                                 }
-                                total = total + Double.valueOf(villages_list.getBal());
-                                beforedates = beforedates + Double.valueOf(villages_list.getPer());
+                                total = total + Double.valueOf(item.getBal());
+                                perTotal = perTotal + Double.valueOf(item.getPer());
                             } catch (Exception e) {
                             }
                         }
@@ -297,13 +297,13 @@ public class BillingCycle extends AppCompatActivity {
                         }
 
                         double diff = 0;
-                        if (du != null && du.after(dateAfter)) {
+                        if (latestEndDate != null && latestEndDate.after(dateAfter)) {
                             // This is the number of whole days from the cutoff to the group's
                             // latest EdDate, at 86400000 ms per day, truncated by the int cast. A
                             // latest date of the 20th against a cutoff of the 15th gives 5. diff
                             // stays 0 when the latest date is on or before the cutoff, or when no
                             // row's date parses.
-                            diff = (int) ((du.getTime() - dateAfter.getTime()) / DateUtils.DAY_IN_MILLIS);
+                            diff = (int) ((latestEndDate.getTime() - dateAfter.getTime()) / DateUtils.DAY_IN_MILLIS);
                         }
 
                         // The click handler later looks a group up by comparing getCSPDCL with the
@@ -362,18 +362,18 @@ public class BillingCycle extends AppCompatActivity {
         while (it.hasNext()) { //Check for elements in the HashSet object.
             String element = it.next();
             try {
-                Date du = null;
+                Date latestEndDate = null;
                 for (int i = 0; i < arrayList.size(); i++) {
                     if (element.equals(arrayList.get(i).getCSPDCL())) {
-                        if (du == null) {
-                            du = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(arrayList.get(i).getEdDate());
+                        if (latestEndDate == null) {
+                            latestEndDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(arrayList.get(i).getEdDate());
                             counts[j] = Double.valueOf(arrayList.get(i).getVill_saturated());
                         } else {
                             // The "equals or before" test lets a row with the same date replace
                             // the earlier pick.
-                            if (du.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(arrayList.get(i).getEdDate())) ||
-                                    du.before(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(arrayList.get(i).getEdDate()))) {
-                                du = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(arrayList.get(i).getEdDate());
+                            if (latestEndDate.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(arrayList.get(i).getEdDate())) ||
+                                    latestEndDate.before(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(arrayList.get(i).getEdDate()))) {
+                                latestEndDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(arrayList.get(i).getEdDate());
                                 counts[j] = Double.valueOf(arrayList.get(i).getVill_saturated());
                             }
                         }
@@ -535,8 +535,8 @@ public class BillingCycle extends AppCompatActivity {
 
                         Date billMonthDate = null, dateAfter = null;
                         int beforeBal = 0, after = 0;
-                        Date du = null;
-                        SimpleDateFormat eti4 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                        Date latestEndDate = null;
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         try {
                             billMonthDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new SimpleDateFormat("dd-MMM-yy", Locale.US).parse("15-" + upTodate)));
                         } catch (Exception ex) {
@@ -546,26 +546,26 @@ public class BillingCycle extends AppCompatActivity {
                         c.add(Calendar.MONTH, +1);
                         dateAfter = c.getTime();
 
-                        double total = 0, beforedates = 0;
-                        for (FullyElectrifiedVillages_For_CSPDCL_DistColl villages_list : values) {
+                        double total = 0, perTotal = 0;
+                        for (FullyElectrifiedVillages_For_CSPDCL_DistColl item : values) {
                             try {
-                                Date duDate = eti4.parse(villages_list.getEdDate());
-                                if (du == null) {
-                                    du = eti4.parse(villages_list.getEdDate());
+                                Date endDate = dateFormat.parse(item.getEdDate());
+                                if (latestEndDate == null) {
+                                    latestEndDate = dateFormat.parse(item.getEdDate());
                                 } else {
-                                    if (du.before(eti4.parse(villages_list.getEdDate()))) {
-                                        du = eti4.parse(villages_list.getEdDate());
+                                    if (latestEndDate.before(dateFormat.parse(item.getEdDate()))) {
+                                        latestEndDate = dateFormat.parse(item.getEdDate());
                                     }
                                 }
-                                if (duDate.before(dateAfter) || duDate.equals(dateAfter)) {
-                                    beforeBal = beforeBal + Integer.valueOf(villages_list.getBal());
+                                if (endDate.before(dateAfter) || endDate.equals(dateAfter)) {
+                                    beforeBal = beforeBal + Integer.valueOf(item.getBal());
                                 } else {
-                                    if (duDate.after(dateAfter)) {
-                                        after = after + Integer.valueOf(villages_list.getBal());
+                                    if (endDate.after(dateAfter)) {
+                                        after = after + Integer.valueOf(item.getBal());
                                     }
                                 }
-                                total = total + Double.valueOf(villages_list.getBal());
-                                beforedates = beforedates + Double.valueOf(villages_list.getPer());
+                                total = total + Double.valueOf(item.getBal());
+                                perTotal = perTotal + Double.valueOf(item.getPer());
                             } catch (Exception e) {
                             }
                         }
@@ -592,8 +592,8 @@ public class BillingCycle extends AppCompatActivity {
                         }
 
                         double diff = 0;
-                        if (du != null && du.after(dateAfter)) {
-                            diff = (int) ((du.getTime() - dateAfter.getTime()) / DateUtils.DAY_IN_MILLIS);
+                        if (latestEndDate != null && latestEndDate.after(dateAfter)) {
+                            diff = (int) ((latestEndDate.getTime() - dateAfter.getTime()) / DateUtils.DAY_IN_MILLIS);
                         }
 
                         FullyElectrifiedVillages_For_CSPDCL_DistColl divisionRow = new FullyElectrifiedVillages_For_CSPDCL_DistColl("", "", entry.getKey(), "", String.valueOf(new DecimalFormat("#").format(uniqConsumerBefore)), String.valueOf(new DecimalFormat("#").format(uniqConsumerBefore)), String.valueOf(new DecimalFormat("#").format(total)), String.valueOf(decim.format(achievementPer)), String.valueOf(new DecimalFormat("#").format(diff)), "", String.valueOf(after), String.valueOf(beforeBal), String.valueOf(new DecimalFormat("#.##").format(per_after)), String.valueOf(new DecimalFormat("#.##").format(per)));
@@ -641,8 +641,8 @@ public class BillingCycle extends AppCompatActivity {
             for (int i = 0; i < arrayList.size(); i++) {
                 if (element.equals(arrayList.get(i).getCSPDCL())) {
                     try {
-                        Date duDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(arrayList.get(i).getEdDate());
-                        if (counts[j] < Double.valueOf(arrayList.get(i).getVill_saturated()) && (duDate.equals(cutoff) || duDate.before(cutoff))) {
+                        Date endDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(arrayList.get(i).getEdDate());
+                        if (counts[j] < Double.valueOf(arrayList.get(i).getVill_saturated()) && (endDate.equals(cutoff) || endDate.before(cutoff))) {
                             counts[j] = Double.valueOf(arrayList.get(i).getVill_saturated());
                         }
                     } catch (Exception e) {
@@ -670,10 +670,10 @@ public class BillingCycle extends AppCompatActivity {
             for (int i = 0; i < arrayList.size(); i++) {
                 if (element.equals(arrayList.get(i).getCSPDCL())) {
                     try {
-                        Date duDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(arrayList.get(i).getEdDate());
+                        Date endDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(arrayList.get(i).getEdDate());
                         // Only rows strictly after cutoff count. A row on that exact day
                         // belongs to the on-or-before variant.
-                        if (counts[j] < Double.valueOf(arrayList.get(i).getVill_saturated()) && duDate.after(cutoff)) {
+                        if (counts[j] < Double.valueOf(arrayList.get(i).getVill_saturated()) && endDate.after(cutoff)) {
                             counts[j] = Double.valueOf(arrayList.get(i).getVill_saturated());
                         }
                     } catch (Exception e) {

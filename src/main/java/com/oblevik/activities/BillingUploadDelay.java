@@ -228,7 +228,7 @@ public class BillingUploadDelay extends AppCompatActivity {
 
                         double total= 0;
                         double percentage = 0;
-                        int plus1 =0,no1 = 0;
+                        int lateBal =0,onTimeBal = 0;
                         for (FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay modelClass : modelClassArrayList) {
 
                             // A row counts toward total and percentage only if its eDate parses as
@@ -241,9 +241,9 @@ public class BillingUploadDelay extends AppCompatActivity {
                                 // A row dated exactly on dateDue takes the first branch. Only
                                 // dates strictly after it take the second.
                                 if (compareDate.before(dateDue) || compareDate.equals(dateDue)){
-                                    no1 = Integer.valueOf(modelClass.getBal());
+                                    onTimeBal = Integer.valueOf(modelClass.getBal());
                                 }else if (compareDate.after(dateDue)){
-                                    plus1 = Integer.valueOf(modelClass.getBal());
+                                    lateBal = Integer.valueOf(modelClass.getBal());
                                 }
                                 total += Double.valueOf(modelClass.getBal());
                                 percentage += Double.valueOf(modelClass.getPer());
@@ -465,7 +465,7 @@ public class BillingUploadDelay extends AppCompatActivity {
 
                         double total= 0;
                         double percentage = 0;
-                        int plus1 =0,no1 = 0;
+                        int lateBal =0,onTimeBal = 0;
                         for (FullyElectrifiedVillages_For_CSPDCL_DistColl_For_delay modelClass : modelClassArrayList) {
 
                             // A row counts toward total and percentage only if its eDate parses as
@@ -478,9 +478,9 @@ public class BillingUploadDelay extends AppCompatActivity {
                                 // A row dated exactly on dateDue takes the first branch. Only
                                 // dates strictly after it take the second.
                                 if (compareDate.before(dateDue) || compareDate.equals(dateDue)){
-                                    no1 = Integer.valueOf(modelClass.getBal());
+                                    onTimeBal = Integer.valueOf(modelClass.getBal());
                                 }else if (compareDate.after(dateDue)){
-                                    plus1 = Integer.valueOf(modelClass.getBal());
+                                    lateBal = Integer.valueOf(modelClass.getBal());
                                 }
                                 total += Double.valueOf(modelClass.getBal());
                                 percentage += Double.valueOf(modelClass.getPer());
