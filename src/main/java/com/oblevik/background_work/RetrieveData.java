@@ -195,9 +195,9 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 			// Blocks until the server replies. A network failure throws IOException, which the
 			// catch below absorbs, leaving response null. The status code is not checked, so the
 			// body of any reply, including an error status, is stored.
-			HttpResponse entity = client.execute(post);
+			HttpResponse httpResponse = client.execute(post);
 
-			HttpEntity httpEntity = entity.getEntity();
+			HttpEntity httpEntity = httpResponse.getEntity();
 			InputStream inputStream = httpEntity.getContent();
 			// The reply is decoded as UTF-8 whatever charset the server declares. The 8-character
 			// buffer only sets how much is read at a time; it does not limit the reply length.
@@ -208,7 +208,7 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 			// readLine drops line terminators, and the loop joins lines with nothing between them.
 			// A reply "[1,\n2]" therefore becomes "[1,2]", and line breaks inside values are lost.
 			while ((readString = bReader.readLine()) != null) {
-				sBuilder.append(readString + "");
+				sBuilder.append(readString);
 			}
 			// Reached only when reading finishes. If readLine throws, this close is skipped and the
 			// finally below shuts the connection instead.
@@ -239,16 +239,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		HttpPost post = new HttpPost(HttpUrlClass.GetMonth);
 		try {
 			post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-			HttpResponse entity = client.execute(post);
+			HttpResponse httpResponse = client.execute(post);
 
-			HttpEntity httpEntity = entity.getEntity();
+			HttpEntity httpEntity = httpResponse.getEntity();
 			InputStream inputStream = httpEntity.getContent();
 			BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
 			StringBuilder sBuilder = new StringBuilder();
 
 			String readString = null;
 			while ((readString = bReader.readLine()) != null) {
-				sBuilder.append(readString + "");
+				sBuilder.append(readString);
 			}
 			inputStream.close();
 
@@ -274,16 +274,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		HttpPost post = new HttpPost(HttpUrlClass.GetLatestReportingDate);
 		try {
 			post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-			HttpResponse entity = client.execute(post);
+			HttpResponse httpResponse = client.execute(post);
 
-			HttpEntity httpEntity = entity.getEntity();
+			HttpEntity httpEntity = httpResponse.getEntity();
 			InputStream inputStream = httpEntity.getContent();
 			BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
 			StringBuilder sBuilder = new StringBuilder();
 
 			String readString = null;
 			while ((readString = bReader.readLine()) != null) {
-				sBuilder.append(readString + "");
+				sBuilder.append(readString);
 			}
 			inputStream.close();
 
@@ -318,16 +318,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetTotalFeederAndModemInstall);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -364,16 +364,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetAvgPowerFactorByMonth);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -402,16 +402,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetAllVersion);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -446,16 +446,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetNoOfFederPerDayNew);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -491,16 +491,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		HttpPost post = new HttpPost(HttpUrlClass.GetNumerofFeederVsNoPowerSupplyNew);
 		try {
 			post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -540,16 +540,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		HttpPost post = new HttpPost(HttpUrlClass.GetTotalInterruptByDateRangeNew);
 		try {
 			post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-			HttpResponse entity = client.execute(post);
+			HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -585,16 +585,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		HttpPost post = new HttpPost(HttpUrlClass.GetAllDC);
 		try {
 			post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -629,16 +629,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetAllSubDivision);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -680,16 +680,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetAvgDurOfSupplyByDateRangeNew);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -729,16 +729,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetTotalInterruptByDateRange);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -778,16 +778,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetAvgDurOfSupplyByDateRange);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -825,16 +825,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetNoOfFederPerDay);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -872,16 +872,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetAvgLoadPerDay);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -919,16 +919,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetNumerofFeederVsNoPowerSupply);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -965,16 +965,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetTotalInterruptByFederType);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -1012,16 +1012,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetAvgDurOfSupplyByFedType);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -1054,16 +1054,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetAllFeederType);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -1099,16 +1099,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetTotalInterruptByDivId);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -1143,16 +1143,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetTotalInterruptByCircleId);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -1188,16 +1188,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
         HttpPost post = new HttpPost(HttpUrlClass.GetAvgDurOfSupplyByDivId);
         try {
             post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -1232,16 +1232,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		HttpPost post = new HttpPost(HttpUrlClass.GetAvgDurOfSupplyByCircleId);
 		try {
 			post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -1275,16 +1275,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		HttpPost post = new HttpPost(HttpUrlClass.GetAllDivision);
 		try {
 			post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -1318,16 +1318,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		HttpPost post = new HttpPost(HttpUrlClass.GetTotalInterrupt);
 		try {
 			post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -1361,16 +1361,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		HttpPost post = new HttpPost(HttpUrlClass.GetAvgDurOfSupplyByDistId);
 		try {
 			post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -1399,16 +1399,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		HttpPost post = new HttpPost(HttpUrlClass.GetAllCircle);
 		try {
 			post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -1438,16 +1438,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		HttpPost post = new HttpPost(HttpUrlClass.GetAllDistrict);
 		try {
 			post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
@@ -1483,16 +1483,16 @@ public class RetrieveData extends AsyncTask<String, Void, String>
 		HttpPost post = new HttpPost(HttpUrlClass.login);
 		try {
 			post.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-            HttpResponse entity = client.execute(post);
+            HttpResponse httpResponse = client.execute(post);
 
-            HttpEntity httpEntity = entity.getEntity();
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream inputStream = httpEntity.getContent();
             BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
             StringBuilder sBuilder = new StringBuilder();
 
             String readString = null;
             while ((readString = bReader.readLine()) != null) {
-                sBuilder.append(readString + "");
+                sBuilder.append(readString);
             }
             inputStream.close();
 
